@@ -1,0 +1,5 @@
+package com.selrevel.device.scanner;
+
+public interface ScannerListener {
+    void onScan(String barcode);
+}

@@ -1,0 +1,16 @@
+package com.selrevel.mobile.commons.activity;
+
+import android.content.Intent;
+
+import com.selrevel.device.nfc.NFC;
+import com.selrevel.device.nfc.NFCListener;
+
+public abstract class ItkBaseNFCScanActivity extends ItkBaseScanActivity implements NFCListener {
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        NFC.intentReceived(intent);
+    }
+
+}

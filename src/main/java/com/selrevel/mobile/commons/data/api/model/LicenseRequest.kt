@@ -1,0 +1,24 @@
+package com.selrevel.mobile.commons.data.api.model
+
+import android.content.Context
+
+import com.selrevel.mobile.commons.util.AndroidUtils
+
+class LicenseRequest {
+
+    var serial: String? = null
+    var imei: String? = null
+
+    companion object {
+
+        /**
+         * Serial and IMEI are read from the device through AndroidUtils on every call.
+         */
+        fun build(context: Context, nfcData: String?): LicenseRequest {
+            val reqVal = LicenseRequest()
+            reqVal.serial = AndroidUtils.retrieveSerial(context)
+            reqVal.imei = AndroidUtils.retrieveImei(context)
+            return reqVal
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrevel.mobile.commons.enumeration;
+
+/**
+ * Declares no stored code, so only the name and ordinal identify each constant.
+ */
+public enum AdapterStyle {
+	NONE,
+	STANDARD,
+	STANDARD_BIG,
+	TITLE,
+	SUBTITLE,
+	ATTRIBUTE
+}

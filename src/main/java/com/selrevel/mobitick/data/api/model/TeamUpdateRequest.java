@@ -1,0 +1,13 @@
+package com.selrevel.mobitick.data.api.model;
+
+import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
+
+/**
+ * Adds no fields, so its payload is exactly a TourinstanceEntity's.
+ */
+public class TeamUpdateRequest extends TourinstanceEntity {
+
+  public TeamUpdateRequest() {
+    super();
+  }
+}
