@@ -19,6 +19,7 @@ import com.selrevel.mobile.commons.data.db.model.ParamValueEntity;
 import com.selrevel.mobile.commons.data.db.model.ParamValueEntityDao;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntityDao;
+import com.selrevel.mobile.commons.data.db.model.TimetableEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntityDao;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
@@ -183,6 +184,9 @@ public class TourManager extends MobiManager {
 
         } else if (cls.equals(DeviceEntity.class) || cls.getSuperclass().equals(DeviceEntity.class)) {
             return (AbstractDao<T, ?>) this.mDeviceEntityDao;
+
+        } else if (cls.equals(TimetableEntity.class) || cls.getSuperclass().equals(TimetableEntity.class)) {
+            return (AbstractDao<T, ?>) this.mDriverEntityDao.getSession().getDao(TimetableEntity.class);
 
         } else {
             throw new IllegalArgumentException("No Dao for given type existent");

@@ -36,7 +36,7 @@ import com.selrevel.mobile.commons.util.contract.AndroidResourceReasoner;
 import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
 import org.springframework.http.ResponseEntity;
-import org.springframework.web.client.RestTemplate;
+import com.selrevel.mobile.commons.rest.Retrofit2RestTemplate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -245,9 +245,8 @@ public class DriverToNfcActivity extends ItkBaseNFCScanActivity implements Andro
                 DefaultResponse defaultResponse = null;
                 String ret;
                 try {
-                    RestTemplate restTemplate = itkSessionHelper.getmItkSyncingDataManager().getmRestConfig().getConfiguredRestTemplate();
-                    ResponseEntity<String> re = restTemplate.postForEntity(itkSessionHelper.getmItkSyncingDataManager().getmRestConfig().getBaseURI() + getString(R.string.driver_declare_path), declareRequest, String.class);
-                    ret = re.getBody();
+                    Retrofit2RestTemplate restTemplate = itkSessionHelper.getmItkSyncingDataManager().getmRestConfig().getConfiguredRestTemplate();
+                    ret = restTemplate.postForEntity(itkSessionHelper.getmItkSyncingDataManager().getmRestConfig().getBaseURI() + getString(R.string.driver_declare_path), declareRequest, String.class);
                 } catch (Exception e) {
                     showConnectionError(DefaultResponseFactory.createConnectionErrorDefaultResponse(this));
                     return;

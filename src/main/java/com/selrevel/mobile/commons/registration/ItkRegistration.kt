@@ -33,9 +33,19 @@ import com.selrevel.mobile.commons.data.db.model.ParamValueEntityDao
 import com.selrevel.mobile.commons.logging.ItkLogger
 import com.selrevel.mobile.commons.registration.enumeration.RegistrationType
 import com.selrevel.mobile.commons.registration.exception.PermissionException
-import com.selrevel.mobile.commons.util.AndroidUtils
-import com.selrevel.mobile.commons.util.CommonUtils
-import com.selrevel.mobile.commons.util.JsonUtils
+import com.selrevel.mobile.commons.util.createEmptyDialogOnClickListener
+import com.selrevel.mobile.commons.util.getFileAndCreateIfNotExists
+import com.selrevel.mobile.commons.util.getMapper
+import com.selrevel.mobile.commons.util.getNowLocalDate
+import com.selrevel.mobile.commons.util.getUpperCaseMapper
+import com.selrevel.mobile.commons.util.isDateInToday
+import com.selrevel.mobile.commons.util.isValidIMEI
+import com.selrevel.mobile.commons.util.retrieveImei
+import com.selrevel.mobile.commons.util.retrievePhoneNumber
+import com.selrevel.mobile.commons.util.retrieveSerial
+import com.selrevel.mobile.commons.util.showAlertDialog
+import com.selrevel.mobile.commons.util.showCenteredShortToast
+import com.selrevel.mobile.commons.util.updateOnlyWithNonNullFields
 import java.io.IOException
 import java.net.ConnectException
 import java.nio.charset.StandardCharsets
@@ -119,7 +129,7 @@ constructor(
     }
     private var validUntil: LocalDate? = null
     internal fun isValidated(): Boolean {
-        val now = CommonUtils.getNowLocalDate()
+        val now = getNowLocalDate()
 
         // Validity lasts until 14 days after validUntil. Example: with validUntil on the 1st, the
         // 15th is 14 days later and still valid; the 16th is not.
@@ -137,7 +147,7 @@ constructor(
                 getString(com.selrevel.mobile.commons.R.string.pref_last_validation_date), 0
             ))
         )
-        val now = CommonUtils.getNowLocalDate()
+        val now = getNowLocalDate()
 
         return !isValidationPreCheckedToday() &&
                 abs(Days.daysBetween(now, lastValidationDate).days) > overdueMaxDays
@@ -146,7 +156,7 @@ constructor(
     // Counts the days past the 14-day grace period. It is 0 when not yet expired or when there is
     // no date. Example: 17 days after validUntil gives 3.
     private fun getToleranceDaysCount(): Int {
-        val now = CommonUtils.getNowLocalDate()
+        val now = getNowLocalDate()
 
         return when {
             validUntil == null || validUntil!!.isAfter(now) || validUntil!!.isEqual(now) -> 0
@@ -168,7 +178,7 @@ constructor(
             getString(com.selrevel.mobile.commons.R.string.pref_last_validation_date), 0
         )
 
-        return CommonUtils.isDateInToday(lastValidationCheckedDate)
+        return isDateInToday(lastValidationCheckedDate)
     }
 
     internal fun isValidationPreCheckedToday(): Boolean {
@@ -176,7 +186,7 @@ constructor(
             getString(com.selrevel.mobile.commons.R.string.pref_last_validation_check_date), 0
         )
 
-        return CommonUtils.isDateInToday(lastValidationPreCheckedDate)
+        return isDateInToday(lastValidationPreCheckedDate)
     }
 
     private var mutex = Semaphore(1)
@@ -398,7 +408,7 @@ constructor(
                         // on Android M and later.
                         if (activity is Loginable) {
                             activity.disableAllButtons()
-                            AndroidUtils.showAlertDialog(activity,
+                            showAlertDialog(activity,
                                 getString(R.string.warning),
                                 getString(R.string.permissions_needed),
                                 DialogInterface.OnClickListener { dialog, which ->
@@ -467,7 +477,7 @@ constructor(
                 ) {
                     throw PermissionException(mContext.getString(R.string.read_phone_state_not_granted))
                 }
-                val imei = AndroidUtils.retrieveImei(activity)
+                val imei = retrieveImei(activity)
                 registerRequest.imei = imei
                 // The key is fetched and assigned before the registration call is made, and the
                 // setter persists it. The signature check further down therefore runs against this
@@ -572,7 +582,7 @@ constructor(
 
                     // When integrity or signature fails, nothing is stored and no not-registered
                     // warning is shown; any stored registration decides what happens below.
-                    if (payload.isDataIntegrityValid() && signaturePayloadIsValid(data, body.sign)) {
+                    if (payload.isDataIntegrityValid && signaturePayloadIsValid(data, body.sign)) {
                         logger.d("mobileCommons", "payload valid...")
 
                         // Assigning mPayload first switches RestConfig to the new URIs and
@@ -601,7 +611,7 @@ constructor(
                     if (e.cause!!.cause is ErrnoException) {
 
                         if ((e.cause!!.cause as ErrnoException).errno == 101) {
-                            AndroidUtils.showAlertDialog(
+                            showAlertDialog(
                                 activity,
                                 activity.getString(R.string.warning),
                                 activity.getString(R.string.network_unreachable)
@@ -621,7 +631,7 @@ constructor(
                         // The overdue warning appears at most once a day, because the pre-check
                         // date is recorded right after it.
                         if (isLastValidationOverdue() && !isValidationPreCheckedToday()) {
-                            AndroidUtils.showAlertDialog(activity,
+                            showAlertDialog(activity,
                                 activity.getString(R.string.warning),
                                 activity.getString(R.string.validation_overdue).format(overdueMaxDays))
                             lastValidationPreCheckToSharedPreferences()
@@ -633,19 +643,19 @@ constructor(
                         // For a Register failure whose message contains this code, the dialog
                         // offers a retry that repeats the same request.
                         if (registrationType == RegistrationType.Register && e.message?.contains("200207") == true) {
-                            AndroidUtils.showAlertDialog(
+                            showAlertDialog(
                                 activity,
                                 activity.getString(R.string.registration_error),
                                 e.message,
                                 DialogInterface.OnClickListener { _, _ ->
                                     getInformationFromServer(activity, registrationType, projectCode)
                                 },
-                                AndroidUtils.createEmptyDialogOnClickListener(),
+                                createEmptyDialogOnClickListener(),
                                 R.string.retry,
                                 R.string.cancel
                             )
                         } else {
-                            AndroidUtils.showAlertDialog(
+                            showAlertDialog(
                                 activity,
                                 activity.getString(R.string.registration_error),
                                 e.message
@@ -695,7 +705,7 @@ constructor(
                 }
             } else {
                 if (showNotRegistered) {
-                    AndroidUtils.showAlertDialog(
+                    showAlertDialog(
                         activity,
                         activity.getString(R.string.warning),
                         activity.getString(R.string.not_registered)
@@ -964,7 +974,7 @@ constructor(
 
     @Throws(IOException::class)
     internal fun getPayloadFromBase64(payloadBase64String: String): RegisterDataPayload? {
-        val mapper = JsonUtils.getUpperCaseMapper(true)!!
+        val mapper = getUpperCaseMapper(true)!!
         val payloadBytes = Base64.decode(payloadBase64String, Base64.DEFAULT)
         val registerOrUpdateResponse = mapper.readValue<Array<RegisterDataPayload>>(
             payloadBytes,
@@ -987,7 +997,7 @@ constructor(
 
             val itkPersistentData = readItkPersistentData()
 
-            CommonUtils.updateOnlyWithNonNullFields(newData, itkPersistentData!!)
+            updateOnlyWithNonNullFields(newData, itkPersistentData!!)
 
             writeItkPersistentData(itkPersistentData)
         } catch (e: Exception) {
@@ -1001,13 +1011,13 @@ constructor(
     private fun readItkPersistentData(): ItkPersistentData {
         var itkPersistentData: ItkPersistentData? = null
 
-        val file = CommonUtils.getFileAndCreateIfNotExists("itk", "itk.dat")
+        val file = getFileAndCreateIfNotExists("itk", "itk.dat")
         try {
             if (file.exists()) {
                 val content = FileUtils.readFileToString(file, StandardCharsets.UTF_8)
                 if (!content.isNullOrBlank()) {
                     val readContent = FileUtils.readFileToString(file, StandardCharsets.UTF_8)
-                    itkPersistentData= JsonUtils.getMapper(true).readValue(readContent, ItkPersistentData::class.java)
+                    itkPersistentData= getMapper(true).readValue(readContent, ItkPersistentData::class.java)
                 }
             } else {
                 file.createNewFile()
@@ -1025,9 +1035,9 @@ constructor(
     }
 
     private fun writeItkPersistentData(itkPersistentData: ItkPersistentData) {
-        val file = CommonUtils.getFileAndCreateIfNotExists("itk", "itk.dat")
+        val file = getFileAndCreateIfNotExists("itk", "itk.dat")
         try {
-            val mapper = JsonUtils.getMapper(true)
+            val mapper = getMapper(true)
             val json = mapper.writeValueAsString(itkPersistentData)
             FileUtils.write(file, json, StandardCharsets.UTF_8, false)
         } catch (e: Exception) {
@@ -1060,13 +1070,13 @@ constructor(
         }
 
         if (imei == null) {
-            imei = AndroidUtils.retrieveImei(mContext)
+            imei = retrieveImei(mContext)
         }
         if (serial == null) {
-            serial = AndroidUtils.retrieveSerial(mContext)
+            serial = retrieveSerial(mContext)
         }
         if (phoneNumber == null) {
-            phoneNumber = AndroidUtils.retrievePhoneNumber(mContext)
+            phoneNumber = retrievePhoneNumber(mContext)
         }
     }
 
@@ -1135,9 +1145,9 @@ constructor(
 
                     // Username, password and IMEI are required; the phone number may be blank.
                     if (newUsername.isBlank() || newPassword.isBlank() || newImei.isBlank()) {
-                        AndroidUtils.showCenteredShortToast(activity, R.string.fill_all_required)
+                        showCenteredShortToast(activity, R.string.fill_all_required)
                     } else {
-                        if (CommonUtils.isValidIMEI(newImei))
+                        if (newImei.isValidIMEI)
                         {
                             // Input stays in these fields until a successful registration clears
                             // them or Cancel discards them, so reopening the dialog refills it.
@@ -1149,7 +1159,7 @@ constructor(
                             // registration succeeds.
                             getInformationFromServer(activity, RegistrationType.AnnounceRegister, projectCode, shownDialog)
                         } else {
-                            AndroidUtils.showCenteredShortToast(activity, R.string.no_valid_imei)
+                            showCenteredShortToast(activity, R.string.no_valid_imei)
                         }
                     }
                 })

@@ -1,14 +1,14 @@
 package com.selrevel.mobile.commons.rest
 
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.selrevel.mobile.commons.util.JsonUtils
-import com.selrevel.mobile.commons.util.RestUtils
+import com.selrevel.mobile.commons.util.getCommonRetrofitInterface
+import com.selrevel.mobile.commons.util.getUpperCaseMapper
 import java.io.IOException
 
 class Retrofit2RestTemplate(connectionTimeout: Long, readTimeout: Long, private val credentials: String) {
 
-    private val commonRetrofitInterface: CommonRetrofitInterface = RestUtils.getCommonRetrofitInterface(connectionTimeout, readTimeout)
-    private val mapper: ObjectMapper = JsonUtils.getUpperCaseMapper(true)
+    private val commonRetrofitInterface: CommonRetrofitInterface = getCommonRetrofitInterface(connectionTimeout, readTimeout)
+    private val mapper: ObjectMapper = getUpperCaseMapper(true)
 
     @Throws(IOException::class)
     fun <T> postForEntity(url: String, request: Any, tClass: Class<T>): T? {

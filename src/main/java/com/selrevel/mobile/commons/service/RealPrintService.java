@@ -9,6 +9,7 @@ import android.os.Binder;
 import android.os.Build;
 import android.os.IBinder;
 
+import com.selrevel.device.contract.Base;
 import com.selrevel.device.printer.PrinterData;
 import com.selrevel.device.printer.PrinterMaster;
 import com.selrevel.mobile.commons.logging.ItkLogger;
@@ -108,7 +109,7 @@ public class RealPrintService extends Service {
             public void run() {
                 try {
                     printMutex.acquire();
-                    Boolean success = mPrinterMaster.printReceipt(printData, mPrinterData, timeout);
+                    Base.Result success = mPrinterMaster.printReceipt(printData, mPrinterData, timeout);
                     printCallback.printFinished(success, timeout == 0);
 
 

@@ -40,7 +40,7 @@ private val logger: ItkLogger = ItkLogger.getInstance()
 @Throws(RestDefaultResponseException::class)
 fun <T> getRestResponse(restTemplate: Retrofit2RestTemplate, request: Any?, urlPath: String?, clazz: Class<Array<T>>?, reasoner: AndroidResourceReasoner): List<T> {
     // TODO: This only checks for general errors. Errors resulting from the backend itself should be handled as well
-    val upperCaseMapper = JsonUtils.getUpperCaseMapper(true)
+    val upperCaseMapper = getUpperCaseMapper(true)
     val response: String? = try {
         restTemplate.postForEntity(urlPath!!, request!!, String::class.java)
     } catch (e: Exception) {
@@ -51,12 +51,12 @@ fun <T> getRestResponse(restTemplate: Retrofit2RestTemplate, request: Any?, urlP
         mutableListOf(*(upperCaseMapper.readValue(response, clazz) as Array<T>))
     } catch (e: Exception) {
         logger.d("auxiliumMobil", e.message)
-        throw RestDefaultResponseException(e.message, JsonUtils.mapDefaultResponse(response, reasoner))
+        throw RestDefaultResponseException(e.message, mapDefaultResponse(response, reasoner))
     }
 }
 
 fun getCommonRetrofitInterface(connectionTimeout: Long, readTimeout: Long): CommonRetrofitInterface {
-    val upperCaseMapper = JsonUtils.getUpperCaseMapper(true)
+    val upperCaseMapper = getUpperCaseMapper(true)
     return Retrofit.Builder()
         .baseUrl("https://rest-service.example")
         .client(getSSLOkHttpClient(connectionTimeout, readTimeout))

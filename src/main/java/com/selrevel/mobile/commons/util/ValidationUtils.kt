@@ -51,7 +51,7 @@ object ValidationUtils {
         var result = "AAA-BBB-CCC-DDD"
         try {
 
-            val codestr: ShortCode = Objects.ShortCode(
+            val codestr: ShortCode = ShortCode(
                 tourinstanceEntity.tourbase, staffEntity.staffcode,
                 tourinstanceEntity.shortcode, stopNo
             )

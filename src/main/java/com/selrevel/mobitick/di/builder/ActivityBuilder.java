@@ -1,9 +1,12 @@
 package com.selrevel.mobitick.di.builder;
 
 import com.selrevel.mobile.commons.activity.CalibrateBeaconActivity;
+import com.selrevel.mobile.commons.activity.DriverLicenseDialogActivity;
+import com.selrevel.mobile.commons.activity.DriverToNfcActivity;
 import com.selrevel.mobile.commons.activity.EmergencyKeyActivity;
 import com.selrevel.mobile.commons.activity.ItkBaseButtonBarActivity;
 import com.selrevel.mobile.commons.activity.ItkBaseScanActivity;
+import com.selrevel.mobile.commons.activity.ItkBaseSignatureActivity;
 import com.selrevel.mobile.commons.activity.LegitimationActivity;
 import com.selrevel.mobile.commons.activity.MainSettingsActivity;
 import com.selrevel.mobile.commons.activity.ScanForBeaconsActivity;
@@ -11,6 +14,8 @@ import com.selrevel.mobile.commons.activity.SecureKeyActivity;
 import com.selrevel.mobile.commons.activity.SecureKeyRecodeActivity;
 import com.selrevel.mobile.commons.activity.SetVehicleBeaconsActivity;
 import com.selrevel.mobile.commons.activity.SimpleEditActivity;
+import com.selrevel.mobile.commons.activity.TourLicenseDialogActivity;
+import com.selrevel.mobile.commons.activity.UpdateNFCActivity;
 import com.selrevel.mobitick.MainActivity;
 import com.selrevel.mobitick.activity.AddServiceTicketActivity;
 import com.selrevel.mobitick.activity.ChangeSealActivity;
@@ -132,5 +137,27 @@ public abstract class ActivityBuilder {
 
     @ContributesAndroidInjector
     abstract TourStatisticActivity bindTourStatisticActivity();
+
+    @ContributesAndroidInjector
+    abstract UpdateNFCActivity bindUpdateNFCActivity();
+
+    @ContributesAndroidInjector
+    abstract DriverToNfcActivity bindDriverToNfcActivity();
+
+    /**
+     * Both licence dialogs take their members from ItkBaseLicenseActivity, but each needs its own
+     * entry for its exact class.
+     */
+    @ContributesAndroidInjector
+    abstract DriverLicenseDialogActivity bindDriverLicenseDialogActivity();
+
+    @ContributesAndroidInjector
+    abstract TourLicenseDialogActivity bindTourLicenseDialogActivity();
+
+    /**
+     * This is a base activity too. Subclasses are not covered by this entry and need their own.
+     */
+    @ContributesAndroidInjector
+    abstract ItkBaseSignatureActivity bindItkBaseSignatureActivity();
 
 }

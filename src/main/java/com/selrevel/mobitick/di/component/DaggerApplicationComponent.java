@@ -9,11 +9,17 @@ import com.selrevel.device.printer.PrinterMaster;
 import com.selrevel.device.scanner.ScannerMaster;
 import com.selrevel.mobile.commons.activity.CalibrateBeaconActivity;
 import com.selrevel.mobile.commons.activity.CalibrateBeaconActivity_MembersInjector;
+import com.selrevel.mobile.commons.activity.DriverLicenseDialogActivity;
+import com.selrevel.mobile.commons.activity.DriverToNfcActivity;
+import com.selrevel.mobile.commons.activity.DriverToNfcActivity_MembersInjector;
 import com.selrevel.mobile.commons.activity.EmergencyKeyActivity;
 import com.selrevel.mobile.commons.activity.EmergencyKeyActivity_MembersInjector;
 import com.selrevel.mobile.commons.activity.ItkBaseButtonBarActivity;
+import com.selrevel.mobile.commons.activity.ItkBaseLicenseActivity_MembersInjector;
 import com.selrevel.mobile.commons.activity.ItkBaseScanActivity;
 import com.selrevel.mobile.commons.activity.ItkBaseScanActivity_MembersInjector;
+import com.selrevel.mobile.commons.activity.ItkBaseSignatureActivity;
+import com.selrevel.mobile.commons.activity.ItkBaseSignatureActivity_MembersInjector;
 import com.selrevel.mobile.commons.activity.LegitimationActivity;
 import com.selrevel.mobile.commons.activity.LegitimationActivity_MembersInjector;
 import com.selrevel.mobile.commons.activity.MainSettingsActivity;
@@ -26,6 +32,9 @@ import com.selrevel.mobile.commons.activity.SecureKeyRecodeActivity;
 import com.selrevel.mobile.commons.activity.SetVehicleBeaconsActivity;
 import com.selrevel.mobile.commons.activity.SetVehicleBeaconsActivity_MembersInjector;
 import com.selrevel.mobile.commons.activity.SimpleEditActivity;
+import com.selrevel.mobile.commons.activity.TourLicenseDialogActivity;
+import com.selrevel.mobile.commons.activity.UpdateNFCActivity;
+import com.selrevel.mobile.commons.activity.UpdateNFCActivity_MembersInjector;
 import com.selrevel.mobile.commons.app.ItkBaseApp_MembersInjector;
 import com.selrevel.mobile.commons.data.api.conf.RestConfig;
 import com.selrevel.mobile.commons.data.api.conf.RestPathEntityRelation;
@@ -93,11 +102,14 @@ import com.selrevel.mobitick.data.db.model.TicketTaskEntityDao;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindAddServiceTicketActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindCalibrateBeaconActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindChangeSealActivity;
+import com.selrevel.mobitick.di.builder.ActivityBuilder_BindDriverLicenseDialogActivity;
+import com.selrevel.mobitick.di.builder.ActivityBuilder_BindDriverToNfcActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindEditMeasureActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindEditReasonActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindEmergencyKeyActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindItkBaseButtonBarActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindItkBaseScanActivity;
+import com.selrevel.mobitick.di.builder.ActivityBuilder_BindItkBaseSignatureActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindLegitimationActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindMainActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindMainSettingsActivity;
@@ -116,7 +128,9 @@ import com.selrevel.mobitick.di.builder.ActivityBuilder_BindShowListActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindSimpleEditActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindStopAcceptionActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindStopAcceptionPicturesActivity;
+import com.selrevel.mobitick.di.builder.ActivityBuilder_BindTourLicenseDialogActivity;
 import com.selrevel.mobitick.di.builder.ActivityBuilder_BindTourStatisticActivity;
+import com.selrevel.mobitick.di.builder.ActivityBuilder_BindUpdateNFCActivity;
 import com.selrevel.mobitick.di.builder.ServiceBuilder_BindRealPrintService;
 import com.selrevel.mobitick.di.builder.ServiceBuilder_BindRefreshService;
 import com.selrevel.mobitick.di.builder.ServiceBuilder_BindUpdateService;
@@ -329,6 +343,16 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
   private Provider<ActivityBuilder_BindSecureKeyRecodeActivity.SecureKeyRecodeActivitySubcomponent.Factory> secureKeyRecodeActivitySubcomponentFactoryProvider;
 
+  private Provider<ActivityBuilder_BindUpdateNFCActivity.UpdateNFCActivitySubcomponent.Factory> updateNFCActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityBuilder_BindDriverToNfcActivity.DriverToNfcActivitySubcomponent.Factory> driverToNfcActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityBuilder_BindDriverLicenseDialogActivity.DriverLicenseDialogActivitySubcomponent.Factory> driverLicenseDialogActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityBuilder_BindTourLicenseDialogActivity.TourLicenseDialogActivitySubcomponent.Factory> tourLicenseDialogActivitySubcomponentFactoryProvider;
+
+  private Provider<ActivityBuilder_BindItkBaseSignatureActivity.ItkBaseSignatureActivitySubcomponent.Factory> itkBaseSignatureActivitySubcomponentFactoryProvider;
+
   // The three service entries follow the same pattern as the activities and sit at the end of the
   // injector map.
   private Provider<ServiceBuilder_BindRealPrintService.RealPrintServiceSubcomponent.Factory> realPrintServiceSubcomponentFactoryProvider;
@@ -356,13 +380,13 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(
       ) {
     // This maps each injectable activity and service class to the provider of its injector
-    // factory: 27 activities plus 3 services, 30 entries, which matches the expected size. A
+    // factory: 32 activities plus 3 services, 35 entries, which matches the expected size. A
     // lookup matches the exact runtime class of the object being injected. A class not listed
     // here, including a subclass of a listed one, finds no factory. Adding the same class twice
     // makes build() throw. The raw (Provider) casts let the specific factory providers fit the
     // map's wildcard value type; the suppressed warnings on the class cover them.
-    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(30)
-        .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider).put(ItkBaseButtonBarActivity.class, (Provider) itkBaseButtonBarActivitySubcomponentFactoryProvider).put(ItkBaseScanActivity.class, (Provider) itkBaseScanActivitySubcomponentFactoryProvider).put(PrintSearchActivity.class, (Provider) printSearchActivitySubcomponentFactoryProvider).put(PrinterSettingActivity.class, (Provider) printerSettingActivitySubcomponentFactoryProvider).put(ServiceTicketActivity.class, (Provider) serviceTicketActivitySubcomponentFactoryProvider).put(ServiceTicketDetailActivity.class, (Provider) serviceTicketDetailActivitySubcomponentFactoryProvider).put(ServiceTicketMeasureActivity.class, (Provider) serviceTicketMeasureActivitySubcomponentFactoryProvider).put(ScanActivity.class, (Provider) scanActivitySubcomponentFactoryProvider).put(StopAcceptionActivity.class, (Provider) stopAcceptionActivitySubcomponentFactoryProvider).put(StopAcceptionPicturesActivity.class, (Provider) stopAcceptionPicturesActivitySubcomponentFactoryProvider).put(LegitimationActivity.class, (Provider) legitimationActivitySubcomponentFactoryProvider).put(MainSettingsActivity.class, (Provider) mainSettingsActivitySubcomponentFactoryProvider).put(SetVehicleBeaconsActivity.class, (Provider) setVehicleBeaconsActivitySubcomponentFactoryProvider).put(ScanForBeaconsActivity.class, (Provider) scanForBeaconsActivitySubcomponentFactoryProvider).put(CalibrateBeaconActivity.class, (Provider) calibrateBeaconActivitySubcomponentFactoryProvider).put(TourStatisticActivity.class, (Provider) tourStatisticActivitySubcomponentFactoryProvider).put(ShowListActivity.class, (Provider) showListActivitySubcomponentFactoryProvider).put(PrintCopyActivity.class, (Provider) printCopyActivitySubcomponentFactoryProvider).put(SecureKeyActivity.class, (Provider) secureKeyActivitySubcomponentFactoryProvider).put(EmergencyKeyActivity.class, (Provider) emergencyKeyActivitySubcomponentFactoryProvider).put(ChangeSealActivity.class, (Provider) changeSealActivitySubcomponentFactoryProvider).put(AddServiceTicketActivity.class, (Provider) addServiceTicketActivitySubcomponentFactoryProvider).put(EditReasonActivity.class, (Provider) editReasonActivitySubcomponentFactoryProvider).put(SimpleEditActivity.class, (Provider) simpleEditActivitySubcomponentFactoryProvider).put(EditMeasureActivity.class, (Provider) editMeasureActivitySubcomponentFactoryProvider).put(SecureKeyRecodeActivity.class, (Provider) secureKeyRecodeActivitySubcomponentFactoryProvider).put(RealPrintService.class, (Provider) realPrintServiceSubcomponentFactoryProvider).put(UpdateService.class, (Provider) updateServiceSubcomponentFactoryProvider).put(RefreshService.class, (Provider) refreshServiceSubcomponentFactoryProvider).build();
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(35)
+        .put(MainActivity.class, (Provider) mainActivitySubcomponentFactoryProvider).put(ItkBaseButtonBarActivity.class, (Provider) itkBaseButtonBarActivitySubcomponentFactoryProvider).put(ItkBaseScanActivity.class, (Provider) itkBaseScanActivitySubcomponentFactoryProvider).put(PrintSearchActivity.class, (Provider) printSearchActivitySubcomponentFactoryProvider).put(PrinterSettingActivity.class, (Provider) printerSettingActivitySubcomponentFactoryProvider).put(ServiceTicketActivity.class, (Provider) serviceTicketActivitySubcomponentFactoryProvider).put(ServiceTicketDetailActivity.class, (Provider) serviceTicketDetailActivitySubcomponentFactoryProvider).put(ServiceTicketMeasureActivity.class, (Provider) serviceTicketMeasureActivitySubcomponentFactoryProvider).put(ScanActivity.class, (Provider) scanActivitySubcomponentFactoryProvider).put(StopAcceptionActivity.class, (Provider) stopAcceptionActivitySubcomponentFactoryProvider).put(StopAcceptionPicturesActivity.class, (Provider) stopAcceptionPicturesActivitySubcomponentFactoryProvider).put(LegitimationActivity.class, (Provider) legitimationActivitySubcomponentFactoryProvider).put(MainSettingsActivity.class, (Provider) mainSettingsActivitySubcomponentFactoryProvider).put(SetVehicleBeaconsActivity.class, (Provider) setVehicleBeaconsActivitySubcomponentFactoryProvider).put(ScanForBeaconsActivity.class, (Provider) scanForBeaconsActivitySubcomponentFactoryProvider).put(CalibrateBeaconActivity.class, (Provider) calibrateBeaconActivitySubcomponentFactoryProvider).put(TourStatisticActivity.class, (Provider) tourStatisticActivitySubcomponentFactoryProvider).put(ShowListActivity.class, (Provider) showListActivitySubcomponentFactoryProvider).put(PrintCopyActivity.class, (Provider) printCopyActivitySubcomponentFactoryProvider).put(SecureKeyActivity.class, (Provider) secureKeyActivitySubcomponentFactoryProvider).put(EmergencyKeyActivity.class, (Provider) emergencyKeyActivitySubcomponentFactoryProvider).put(ChangeSealActivity.class, (Provider) changeSealActivitySubcomponentFactoryProvider).put(AddServiceTicketActivity.class, (Provider) addServiceTicketActivitySubcomponentFactoryProvider).put(EditReasonActivity.class, (Provider) editReasonActivitySubcomponentFactoryProvider).put(SimpleEditActivity.class, (Provider) simpleEditActivitySubcomponentFactoryProvider).put(EditMeasureActivity.class, (Provider) editMeasureActivitySubcomponentFactoryProvider).put(SecureKeyRecodeActivity.class, (Provider) secureKeyRecodeActivitySubcomponentFactoryProvider).put(UpdateNFCActivity.class, (Provider) updateNFCActivitySubcomponentFactoryProvider).put(DriverToNfcActivity.class, (Provider) driverToNfcActivitySubcomponentFactoryProvider).put(DriverLicenseDialogActivity.class, (Provider) driverLicenseDialogActivitySubcomponentFactoryProvider).put(TourLicenseDialogActivity.class, (Provider) tourLicenseDialogActivitySubcomponentFactoryProvider).put(ItkBaseSignatureActivity.class, (Provider) itkBaseSignatureActivitySubcomponentFactoryProvider).put(RealPrintService.class, (Provider) realPrintServiceSubcomponentFactoryProvider).put(UpdateService.class, (Provider) updateServiceSubcomponentFactoryProvider).put(RefreshService.class, (Provider) refreshServiceSubcomponentFactoryProvider).build();
   }
 
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject(
@@ -566,6 +590,39 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       public ActivityBuilder_BindSecureKeyRecodeActivity.SecureKeyRecodeActivitySubcomponent.Factory get(
           ) {
         return new SecureKeyRecodeActivitySubcomponentFactory();
+      }
+    };
+    this.updateNFCActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindUpdateNFCActivity.UpdateNFCActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindUpdateNFCActivity.UpdateNFCActivitySubcomponent.Factory get() {
+        return new UpdateNFCActivitySubcomponentFactory();
+      }
+    };
+    this.driverToNfcActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindDriverToNfcActivity.DriverToNfcActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindDriverToNfcActivity.DriverToNfcActivitySubcomponent.Factory get() {
+        return new DriverToNfcActivitySubcomponentFactory();
+      }
+    };
+    this.driverLicenseDialogActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindDriverLicenseDialogActivity.DriverLicenseDialogActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindDriverLicenseDialogActivity.DriverLicenseDialogActivitySubcomponent.Factory get(
+          ) {
+        return new DriverLicenseDialogActivitySubcomponentFactory();
+      }
+    };
+    this.tourLicenseDialogActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindTourLicenseDialogActivity.TourLicenseDialogActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindTourLicenseDialogActivity.TourLicenseDialogActivitySubcomponent.Factory get(
+          ) {
+        return new TourLicenseDialogActivitySubcomponentFactory();
+      }
+    };
+    this.itkBaseSignatureActivitySubcomponentFactoryProvider = new Provider<ActivityBuilder_BindItkBaseSignatureActivity.ItkBaseSignatureActivitySubcomponent.Factory>() {
+      @Override
+      public ActivityBuilder_BindItkBaseSignatureActivity.ItkBaseSignatureActivitySubcomponent.Factory get(
+          ) {
+        return new ItkBaseSignatureActivitySubcomponentFactory();
       }
     };
     this.realPrintServiceSubcomponentFactoryProvider = new Provider<ServiceBuilder_BindRealPrintService.RealPrintServiceSubcomponent.Factory>() {
@@ -948,6 +1005,51 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         SecureKeyRecodeActivity instance) {
       Preconditions.checkNotNull(instance);
       return new SecureKeyRecodeActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class UpdateNFCActivitySubcomponentFactory implements ActivityBuilder_BindUpdateNFCActivity.UpdateNFCActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindUpdateNFCActivity.UpdateNFCActivitySubcomponent create(
+        UpdateNFCActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new UpdateNFCActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class DriverToNfcActivitySubcomponentFactory implements ActivityBuilder_BindDriverToNfcActivity.DriverToNfcActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindDriverToNfcActivity.DriverToNfcActivitySubcomponent create(
+        DriverToNfcActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new DriverToNfcActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class DriverLicenseDialogActivitySubcomponentFactory implements ActivityBuilder_BindDriverLicenseDialogActivity.DriverLicenseDialogActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindDriverLicenseDialogActivity.DriverLicenseDialogActivitySubcomponent create(
+        DriverLicenseDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new DriverLicenseDialogActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class TourLicenseDialogActivitySubcomponentFactory implements ActivityBuilder_BindTourLicenseDialogActivity.TourLicenseDialogActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindTourLicenseDialogActivity.TourLicenseDialogActivitySubcomponent create(
+        TourLicenseDialogActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new TourLicenseDialogActivitySubcomponentImpl(instance);
+    }
+  }
+
+  private final class ItkBaseSignatureActivitySubcomponentFactory implements ActivityBuilder_BindItkBaseSignatureActivity.ItkBaseSignatureActivitySubcomponent.Factory {
+    @Override
+    public ActivityBuilder_BindItkBaseSignatureActivity.ItkBaseSignatureActivitySubcomponent create(
+        ItkBaseSignatureActivity instance) {
+      Preconditions.checkNotNull(instance);
+      return new ItkBaseSignatureActivitySubcomponentImpl(instance);
     }
   }
 
@@ -1517,6 +1619,96 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
       // MobiSession helper.
       SecureKeyBaseActivity_MembersInjector.injectLogicAccessConnector(instance, getLogicAccessConnector());
       SecureKeyBaseActivity_MembersInjector.injectMMobiSessionHelper(instance, provideMobiSessionHelperProvider.get());
+      return instance;
+    }
+  }
+
+  private final class UpdateNFCActivitySubcomponentImpl implements ActivityBuilder_BindUpdateNFCActivity.UpdateNFCActivitySubcomponent {
+    private UpdateNFCActivitySubcomponentImpl(UpdateNFCActivity instance) {
+
+    }
+
+    @Override
+    public void inject(UpdateNFCActivity activity) {
+      injectUpdateNFCActivity(activity);
+    }
+
+    private UpdateNFCActivity injectUpdateNFCActivity(UpdateNFCActivity instance) {
+      UpdateNFCActivity_MembersInjector.injectMMobiSessionHelper(instance, provideMobiSessionHelperProvider.get());
+      return instance;
+    }
+  }
+
+  private final class DriverToNfcActivitySubcomponentImpl implements ActivityBuilder_BindDriverToNfcActivity.DriverToNfcActivitySubcomponent {
+    private DriverToNfcActivitySubcomponentImpl(DriverToNfcActivity instance) {
+
+    }
+
+    @Override
+    public void inject(DriverToNfcActivity activity) {
+      injectDriverToNfcActivity(activity);
+    }
+
+    private DriverToNfcActivity injectDriverToNfcActivity(DriverToNfcActivity instance) {
+      // The scanner is declared in the base scan activity, so that class's injector fills it.
+      ItkBaseScanActivity_MembersInjector.injectSetScanner(instance, provideScannerMasterProvider.get());
+      DriverToNfcActivity_MembersInjector.injectMItkRegistration(instance, provideItkRegistrationProvider.get());
+      DriverToNfcActivity_MembersInjector.injectItkSessionHelper(instance, provideItkSessionHelperProvider.get());
+      return instance;
+    }
+  }
+
+  private final class DriverLicenseDialogActivitySubcomponentImpl implements ActivityBuilder_BindDriverLicenseDialogActivity.DriverLicenseDialogActivitySubcomponent {
+    private DriverLicenseDialogActivitySubcomponentImpl(DriverLicenseDialogActivity instance) {
+
+    }
+
+    @Override
+    public void inject(DriverLicenseDialogActivity activity) {
+      injectDriverLicenseDialogActivity(activity);
+    }
+
+    private DriverLicenseDialogActivity injectDriverLicenseDialogActivity(
+        DriverLicenseDialogActivity instance) {
+      // Both members are declared on the licence base activity, so that base class's injector
+      // fills them. TourLicenseDialogActivity is wired the same way.
+      ItkBaseLicenseActivity_MembersInjector.injectRestConfig(instance, provideRestConfigProvider.get());
+      ItkBaseLicenseActivity_MembersInjector.injectItkSessionHelper(instance, provideItkSessionHelperProvider.get());
+      return instance;
+    }
+  }
+
+  private final class TourLicenseDialogActivitySubcomponentImpl implements ActivityBuilder_BindTourLicenseDialogActivity.TourLicenseDialogActivitySubcomponent {
+    private TourLicenseDialogActivitySubcomponentImpl(TourLicenseDialogActivity instance) {
+
+    }
+
+    @Override
+    public void inject(TourLicenseDialogActivity activity) {
+      injectTourLicenseDialogActivity(activity);
+    }
+
+    private TourLicenseDialogActivity injectTourLicenseDialogActivity(
+        TourLicenseDialogActivity instance) {
+      ItkBaseLicenseActivity_MembersInjector.injectRestConfig(instance, provideRestConfigProvider.get());
+      ItkBaseLicenseActivity_MembersInjector.injectItkSessionHelper(instance, provideItkSessionHelperProvider.get());
+      return instance;
+    }
+  }
+
+  private final class ItkBaseSignatureActivitySubcomponentImpl implements ActivityBuilder_BindItkBaseSignatureActivity.ItkBaseSignatureActivitySubcomponent {
+    private ItkBaseSignatureActivitySubcomponentImpl(ItkBaseSignatureActivity instance) {
+
+    }
+
+    @Override
+    public void inject(ItkBaseSignatureActivity activity) {
+      injectItkBaseSignatureActivity(activity);
+    }
+
+    private ItkBaseSignatureActivity injectItkBaseSignatureActivity(
+        ItkBaseSignatureActivity instance) {
+      ItkBaseSignatureActivity_MembersInjector.injectItkSessionHelper(instance, provideItkSessionHelperProvider.get());
       return instance;
     }
   }

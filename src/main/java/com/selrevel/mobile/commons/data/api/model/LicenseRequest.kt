@@ -1,5 +1,7 @@
 package com.selrevel.mobile.commons.data.api.model
 
+import com.selrevel.mobile.commons.util.retrieveImei
+import com.selrevel.mobile.commons.util.retrieveSerial
 import android.content.Context
 
 import com.selrevel.mobile.commons.util.AndroidUtils
@@ -16,8 +18,8 @@ class LicenseRequest {
          */
         fun build(context: Context, nfcData: String?): LicenseRequest {
             val reqVal = LicenseRequest()
-            reqVal.serial = AndroidUtils.retrieveSerial(context)
-            reqVal.imei = AndroidUtils.retrieveImei(context)
+            reqVal.serial = retrieveSerial(context)
+            reqVal.imei = retrieveImei(context)
             return reqVal
         }
     }

@@ -3,7 +3,8 @@ package com.selrevel.mobile.commons.data.api.model
 import android.content.Context
 import android.os.Build
 
-import com.selrevel.mobile.commons.util.AndroidUtils
+import com.selrevel.mobile.commons.util.getVersionName
+import com.selrevel.mobile.commons.util.retrieveSerial
 
 class MessageDeviceRequest : RegisterRequest() {
 
@@ -17,13 +18,13 @@ class MessageDeviceRequest : RegisterRequest() {
          */
         fun build(context: Context, projectCode: String?, info: String?): MessageDeviceRequest {
             val sessionRequest = MessageDeviceRequest()
-            sessionRequest.serial = AndroidUtils.retrieveSerial(context)
+            sessionRequest.serial = retrieveSerial(context)
             sessionRequest.manufacturer = Build.MANUFACTURER
             sessionRequest.model = Build.MODEL
             sessionRequest.osName = "Android"
             sessionRequest.osVersion = Build.VERSION.RELEASE
             sessionRequest.projectCode = projectCode
-            sessionRequest.projectVer = AndroidUtils.getVersionName(context)
+            sessionRequest.projectVer = getVersionName(context)
             sessionRequest.information = info
             return sessionRequest
         }

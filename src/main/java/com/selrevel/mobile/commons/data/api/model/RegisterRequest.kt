@@ -3,7 +3,9 @@ package com.selrevel.mobile.commons.data.api.model
 import android.content.Context
 import android.os.Build
 
-import com.selrevel.mobile.commons.util.AndroidUtils
+import com.selrevel.mobile.commons.util.getVersionName
+import com.selrevel.mobile.commons.util.retrievePhoneNumber
+import com.selrevel.mobile.commons.util.retrieveSerial
 
 /**
  * Open so MessageDeviceRequest can reuse these device fields.
@@ -28,14 +30,14 @@ open class RegisterRequest {
          */
         fun build(context: Context, projectCode: String?): RegisterRequest {
             val sessionRequest = RegisterRequest()
-            sessionRequest.serial = AndroidUtils.retrieveSerial(context)
-            sessionRequest.phoneNumber = AndroidUtils.retrievePhoneNumber(context)
+            sessionRequest.serial = retrieveSerial(context)
+            sessionRequest.phoneNumber = retrievePhoneNumber(context)
             sessionRequest.manufacturer = Build.MANUFACTURER
             sessionRequest.model = Build.MODEL
             sessionRequest.osName = "Android"
             sessionRequest.osVersion = Build.VERSION.RELEASE
             sessionRequest.projectCode = projectCode
-            sessionRequest.projectVer = AndroidUtils.getVersionName(context)
+            sessionRequest.projectVer = getVersionName(context)
             return sessionRequest
         }
     }

@@ -5,7 +5,10 @@ import android.os.Build
 
 import com.selrevel.mobile.commons.data.api.enumeration.LoginContext
 import com.selrevel.mobile.commons.registration.ItkRegistration
-import com.selrevel.mobile.commons.util.AndroidUtils
+import com.selrevel.mobile.commons.util.getVersionName
+import com.selrevel.mobile.commons.util.retrieveImei
+import com.selrevel.mobile.commons.util.retrievePhoneNumber
+import com.selrevel.mobile.commons.util.retrieveSerial
 
 import java.util.UUID
 
@@ -53,10 +56,10 @@ class SessionCreateRequest private constructor() {
         }
 
         fun configureByContext(context: Context): Builder {
-            requestToBuild.imei = AndroidUtils.retrieveImei(context)
-            requestToBuild.serialNo = AndroidUtils.retrieveSerial(context)
-            requestToBuild.phoneNumber = AndroidUtils.retrievePhoneNumber(context)
-            requestToBuild.appVersion = AndroidUtils.getVersionName(context)
+            requestToBuild.imei = retrieveImei(context)
+            requestToBuild.serialNo = retrieveSerial(context)
+            requestToBuild.phoneNumber = retrievePhoneNumber(context)
+            requestToBuild.appVersion = getVersionName(context)
             return this
         }
 

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Datalogic SDK (com.datalogic.decode, com.datalogic.device), no device behind it.
+ * Only the members this project uses.
+ */
+package com.datalogic.decode;
+
+public class BarcodeManager {
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Honeywell AIDC SDK (com.honeywell.aidc), no device behind it. Only the members
+ * this project uses.
+ */
+package com.honeywell.aidc;
+
+public class ScannerUnavailableException extends Exception {
+}

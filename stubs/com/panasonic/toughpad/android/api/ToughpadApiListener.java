@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Panasonic Toughpad SDK (com.panasonic.toughpad.android.api), no device behind
+ * it. Only the members this project uses.
+ */
+package com.panasonic.toughpad.android.api;
+
+public interface ToughpadApiListener {
+    void onApiConnected(int version);
+
+    void onApiDisconnected();
+}
