@@ -18,7 +18,7 @@ for aar in "$T"/aars/*.aar; do
   unzip -qo "$aar" -d "$dir"
   case "$name" in androidx.test.*) out="$T/test-classes" ;; *) out="$T/classes" ;; esac
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/*' 2>/dev/null || true
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out" -x 'META-INF/MANIFEST.MF' 2>/dev/null || true
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && [ "$out" = "$T/classes" ]; then
     # aapt 1 does not read the aapt 2 form <id name="x"/>

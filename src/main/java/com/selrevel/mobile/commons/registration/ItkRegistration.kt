@@ -1091,12 +1091,12 @@ constructor(
             val inflater = activity.getLayoutInflater ()
             val promptView: View = inflater.inflate( R.layout.dialog_announce , null);
 
-            val userNameInput : EditText =  promptView.findViewById(R.id.username)
-            val userPasswordInput: EditText  =  promptView.findViewById(R.id.password)
-            val imeiInput: EditText  =  promptView.findViewById(R.id.imei)
-            val serialInput: EditText  =  promptView.findViewById(R.id.serial)
+            val userNameInput : EditText =  promptView.findViewById(R.id.username)!!
+            val userPasswordInput: EditText  =  promptView.findViewById(R.id.password)!!
+            val imeiInput: EditText  =  promptView.findViewById(R.id.imei)!!
+            val serialInput: EditText  =  promptView.findViewById(R.id.serial)!!
             serialInput.setActivated(false)
-            val numberInput: EditText  =  promptView.findViewById(R.id.phone_number)
+            val numberInput: EditText  =  promptView.findViewById(R.id.phone_number)!!
 
             userNameInput.setText(username)
             userPasswordInput.setText(password)

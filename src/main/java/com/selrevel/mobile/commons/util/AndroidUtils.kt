@@ -428,7 +428,7 @@ fun createTemporaryImageFile(context: Context): Pair<String, File> {
 
 fun encodeToBase64(image: Bitmap, compressFormat: Bitmap.CompressFormat?, quality: Int): String {
     val byteArrayOS = ByteArrayOutputStream()
-    image.compress(compressFormat, quality, byteArrayOS)
+    image.compress(compressFormat!!, quality, byteArrayOS)
     // NO_WRAP keeps the result on one line with no line breaks.
     return Base64.encodeToString(byteArrayOS.toByteArray(), Base64.NO_WRAP)
 }
@@ -628,7 +628,7 @@ fun getVersionName(context: Context): String {
             0
         )
         // Any failure while reading package info yields the fixed fallback "0.1.0".
-        pInfo.versionName
+        pInfo.versionName!!
     } catch (ex: Exception) {
         "0.1.0"
     }
@@ -690,12 +690,12 @@ fun getConnectionType(context: Context): String {
             connType = if (connManager.isActiveNetworkMetered) {
                 String.format(
                     "%s (@%s)", context
-                        .getString(R.string.network_mobile), ni.extraInfo
+                        .getString(R.string.network_mobile), ni!!.extraInfo
                 )
             } else {
                 String.format(
                     "%s (@%s)", context
-                        .getString(R.string.network_wlan), ni.extraInfo
+                        .getString(R.string.network_wlan), ni!!.extraInfo
                 )
             }
         }
@@ -816,7 +816,7 @@ fun isOnline(context: Context): Boolean {
         val netInfo = cm.activeNetworkInfo
         // With no active network, netInfo is null; the resulting exception is caught and false
         // returned.
-        netInfo.isConnected
+        netInfo!!.isConnected
     } catch (e: Exception) {
         false
     }

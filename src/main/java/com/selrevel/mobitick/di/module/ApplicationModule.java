@@ -232,7 +232,7 @@ public class ApplicationModule {
                 BlobdataEntity.class,
                 BlobdataEntity.class,
                 BlobdataEntity[].class,
-                ImmutableMap.builder()
+                ImmutableMap.<String, Pair<Class<?>, org.greenrobot.greendao.Property>>builder()
                     .put(BlobdataContext.PHOTO.name(), Pair.create(ServiceTicketEntity.class, ServiceTicketEntityDao.Properties.Id))
                     .build(),
                 null,

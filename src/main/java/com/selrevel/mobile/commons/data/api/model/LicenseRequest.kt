@@ -4,7 +4,6 @@ import com.selrevel.mobile.commons.util.retrieveImei
 import com.selrevel.mobile.commons.util.retrieveSerial
 import android.content.Context
 
-import com.selrevel.mobile.commons.util.AndroidUtils
 
 class LicenseRequest {
 
