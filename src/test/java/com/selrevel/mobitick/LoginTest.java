@@ -1,0 +1,120 @@
+package com.selrevel.mobitick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.util.Base64;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selrevel.mobile.commons.data.db.model.LockEntity;
+import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
+import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
+import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
+import com.selrevel.mobitick.dialog.LoginDialogFragment;
+
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandinServer;
+
+/**
+ * J3: behind the registration gate (proceedLogin), the login dialog's user and PIN go through
+ * LoginTask and PostLoginTask to the server stand-in; the main screen then shows tour and team.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        StandinServer.start(port);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // what the registration payload would set
+        main.restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
+        main.restConfig.setCredentials(Base64.encodeToString("mobitick:standin".getBytes(), Base64.NO_WRAP));
+    }
+
+    @After
+    public void tearDown() {
+        StandinServer.stop();
+    }
+
+    /** Opens the login the way the gate hands on, types user and PIN and presses login. */
+    static void login(MainActivity main, String user, String pin) throws Exception {
+        main.proceedLogin();
+        ShadowLooper.idleMainLooper();
+        LoginDialogFragment fragment = (LoginDialogFragment) main.getSupportFragmentManager().findFragmentByTag("login");
+        assertNotNull("no login dialog", fragment);
+        AlertDialog dialog = (AlertDialog) fragment.getDialog();
+        ((EditText) dialog.findViewById(R.id.username)).setText(user);
+        ((EditText) dialog.findViewById(R.id.password)).setText(pin);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    static String rowTitle(RecyclerView list, int position) {
+        return ((TextView) list.getChildAt(position).findViewById(R.id.itk_item_title)).getText().toString();
+    }
+
+    @Test
+    public void loginLoadsTourAndShowsTeam() throws Exception {
+        login(main, "1001", "1234");
+        RecyclerView tourInfo = main.findViewById(R.id.lvTourInfo);
+        RecyclerView staff = main.findViewById(R.id.lvStaff);
+        waitFor(() -> tourInfo.getChildCount() == 2 && staff.getAdapter().getItemCount() == 3);
+
+        assertEquals("Tour: 12-Nord", rowTitle(tourInfo, 0));
+        assertEquals("Depot Nord", rowTitle(tourInfo, 1));
+        assertEquals("Anna Berger", rowTitle(staff, 0));
+
+        TourinstanceEntity tour = main.mTourManager.getTourinstanceEntity();
+        assertEquals("9E0A2C4E-6A8C-4E0A-8B2D-6F8A0C2E4A56", tour.getDriver1guid());
+        assertEquals(1, main.mTourManager.getLoggedInStaffCount());
+        assertEquals(2, main.mTourManager.getEntityList(ServiceTicketEntity.class).size());
+        assertEquals(2, main.mTourManager.getEntityList(LockEntity.class).size());
+        assertEquals(2, main.mTourManager.getEntityList(VehicleEntity.class).size());
+    }
+
+    @Test
+    public void wrongPinShowsErrorAndLoginAgain() throws Exception {
+        login(main, "1001", "9999");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && main.getSupportFragmentManager().findFragmentByTag("login") == null);
+        AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Unknown user or wrong PIN",
+                ((TextView) error.findViewById(android.R.id.message)).getText().toString());
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("login"));
+        assertEquals(null, main.mTourManager.getmSessionGuid());
+    }
+}
