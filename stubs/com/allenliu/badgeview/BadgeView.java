@@ -15,6 +15,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class BadgeView extends TextView {
@@ -59,6 +60,8 @@ public class BadgeView extends TextView {
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         setGravity(Gravity.CENTER);
         setSingleLine(true);
+        // never added to a parent: TextView reads its own layout params when the count changes
+        setLayoutParams(new ViewGroup.LayoutParams(size, size));
     }
 
     public BadgeView setBadgeCount(int count) {
