@@ -2,6 +2,7 @@ package com.selrevel.mobitick;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -60,7 +61,7 @@ public class LoginTest {
     }
 
     /** Opens the login the way the gate hands on, types user and PIN and presses login. */
-    static void login(MainActivity main, String user, String pin) throws Exception {
+    static AlertDialog login(MainActivity main, String user, String pin) throws Exception {
         main.proceedLogin();
         ShadowLooper.idleMainLooper();
         LoginDialogFragment fragment = (LoginDialogFragment) main.getSupportFragmentManager().findFragmentByTag("login");
@@ -69,6 +70,7 @@ public class LoginTest {
         ((EditText) dialog.findViewById(R.id.username)).setText(user);
         ((EditText) dialog.findViewById(R.id.password)).setText(pin);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return dialog;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -104,10 +106,8 @@ public class LoginTest {
 
     @Test
     public void wrongPinShowsErrorAndLoginAgain() throws Exception {
-        login(main, "1001", "9999");
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
-                && main.getSupportFragmentManager().findFragmentByTag("login") == null);
+        AlertDialog loginDialog = login(main, "1001", "9999");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog() != loginDialog);
         AlertDialog error = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Unknown user or wrong PIN",
                 ((TextView) error.findViewById(android.R.id.message)).getText().toString());
@@ -115,6 +115,6 @@ public class LoginTest {
         ShadowLooper.idleMainLooper();
 
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("login"));
-        assertEquals(null, main.mTourManager.getmSessionGuid());
+        assertNull(main.mTourManager.getmSessionGuid());
     }
 }
