@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
 import com.selrevel.mobitick.activity.ServiceTicketActivity;
 import com.selrevel.mobitick.activity.ServiceTicketDetailActivity;
 import com.selrevel.mobitick.data.TourManager;
@@ -79,5 +80,14 @@ public class TicketListTest {
         ServiceTicketActivity staying = Robolectric.buildActivity(ServiceTicketActivity.class,
                 new Intent().putExtra("prevent_hopping", true)).setup().get();
         assertNull(shadowOf(staying).getNextStartedActivity());
+    }
+
+    /** The main screen's way into the list counts the open tickets (ticket states, not stop states). */
+    @Test
+    public void theOpenTicketsAreCounted() throws Exception {
+        TourManager tm = TicketFixture.afterLogin();
+        TicketFixture.setState("ST-24002", ServiceTicketState.ACCEPTED.value());
+
+        assertEquals(1, (int) tm.getOpenTicketCount());
     }
 }

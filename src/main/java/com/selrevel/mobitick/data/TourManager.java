@@ -25,7 +25,6 @@ import com.selrevel.mobile.commons.data.db.model.TourinstanceEntityDao;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntityDao;
 import com.selrevel.mobile.commons.enumeration.ContainerState;
-import com.selrevel.mobile.commons.enumeration.ServiceState;
 import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
 import com.selrevel.mobile.commons.service.RealPrintService;
 import com.selrevel.mobile.commons.service.api.PrintCallback;
@@ -267,7 +266,7 @@ public class TourManager extends MobiManager {
         try {
             return this
                     .getEntityList(ServiceTicketEntity.class,
-                            ServiceTicketEntityDao.Properties.State.eq(ServiceState.OPEN.value())).size();
+                            ServiceTicketEntityDao.Properties.State.eq(ServiceTicketState.OPEN.value())).size();
         } catch (final Exception e) {
             // Any query failure is reported as zero open tickets.
             return 0;
