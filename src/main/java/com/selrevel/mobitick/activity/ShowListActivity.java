@@ -64,6 +64,7 @@ public class ShowListActivity extends ItkBaseButtonBarActivity {
 
         // init RecylerView
         lvEntityListView = findViewById(R.id.lvEntityListView);
+        containerListEntityAdapter = new ContainerListEntityAdapter(locale, this);
 
         Toolbar toolbar = findViewById(R.id.toolbarShowListActivity);
         toolbar.setNavigationIcon(AndroidUtils.getIconicsDrawableForToolbar(this, MaterialDesignDx.Icon.gmf_chevron_left));

@@ -224,7 +224,7 @@ public class StopAcceptionActivity
 
         if (containerListEntity.withQuantity() && amounted) {
             setQuantity(containerListEntity);
-        } else {
+        } else if (!containerListEntity.withQuantity()) {
             quantified = true;
         }
 

@@ -220,6 +220,7 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
                         getBtnGreen().setEnabled(true);
                     }
                     tSi = staffEntityList.get(0);
+                    tvScrambleInLabel.setText(tSi.getDrivername());
                     ret = Base.Result.ITKRC_SUCCESS;
                     // Strips the two position digits, so code holds only what is shown after a PIN
                     // match.

@@ -20,6 +20,7 @@ public class SecureKeyRecodeActivity extends SecureKeyBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        islockrecode = true;
 
         etPin.setVisibility(View.GONE);
         maskedEditText.setVisibility(View.VISIBLE);
@@ -92,6 +93,7 @@ public class SecureKeyRecodeActivity extends SecureKeyBaseActivity {
         AndroidUtils.showAlertDialog(
                 this, getString(R.string.lock_close_title), getString(R.string.lock_invalid_close_code), (dialog, which) -> runOnUiThread(() -> {
                     currentLock.setCloseseal(maskedEditText.getRawText());
+                    mMobiSessionHelper.getmMobiManager().persistEntity(currentLock);
                     maskedEditText.setText("");
                     tvOutput.setText(currentLock.getCloseseal());
                 }),
