@@ -119,6 +119,7 @@ public class LocksTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("4815", text(recode, R.id.tvLockOutput));
+        tm.getDao(LockEntity.class).detachAll(); // read the stored rows, not the screen's instances
         assertEquals("4815", tm.getEntity(LockEntity.class, LockEntityDao.Properties.Id.eq(box.getId())).getCloseseal());
         assertEquals(null, tm.getSingleEntity(LockEntity.class, LockEntityDao.Properties.Lockname.eq("Safe door")).getCloseseal());
     }
