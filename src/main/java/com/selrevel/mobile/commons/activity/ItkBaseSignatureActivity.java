@@ -110,7 +110,8 @@ public class ItkBaseSignatureActivity extends ItkBaseButtonBarActivity {
 
         // ## check for existing receipt
         receiptBlob = itkSessionHelper.getmItkSyncingDataManager().getEntity(BlobdataEntity.class,
-                BlobdataEntityDao.Properties.Itemindex.eq(receiptID));
+                BlobdataEntityDao.Properties.Itemindex.eq(receiptID),
+                BlobdataEntityDao.Properties.Context.eq(BlobdataContext.RECEIPT.name()));
 
         // finish() only schedules the close, so setupUI below still runs on this pass.
         if (receiptBlob == null) {
