@@ -183,9 +183,10 @@ public class PrintingTest {
         printerSetUp("1");
         RealPrintService service = bindPrintService();
         PrinterSettingActivity settings = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
-        settings.findViewById(R.id.btDelete).performClick();
+        CheckBox online = settings.findViewById(R.id.cbPrinterAvailable);
+        assertTrue(online.isChecked());
+        online.performClick();
         assertEquals("0", pv(R.string.pv_mobile_printer_online));
-        assertFalse(((CheckBox) settings.findViewById(R.id.cbPrinterAvailable)).isChecked());
 
         settings.findViewById(R.id.btTestPrint).performClick();
         for (int i = 0; i < 40; i++) {
