@@ -3,7 +3,6 @@ package com.selrevel.mobitick;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -64,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -96,10 +96,19 @@ public class PrintingTest {
         shadowOf(printer).setCreatedBond(true);
     }
 
-    /** The job: find and bond the printer, switch the flags, and print the test receipt. */
+    /** The job: from the settings screen find and bond the printer, switch the flags, print the test receipt. */
     @Test
     public void printerIsFoundBondedSetUpAndTestPrinted() throws Exception {
-        PrintSearchActivity search = Robolectric.buildActivity(PrintSearchActivity.class).setup().get();
+        RealPrintService service = bindPrintService();
+        ActivityController<PrinterSettingActivity> settingsScreen = Robolectric.buildActivity(PrinterSettingActivity.class).setup();
+        PrinterSettingActivity settings = settingsScreen.get();
+        CheckBox online = settings.findViewById(R.id.cbPrinterAvailable);
+        assertFalse(online.isChecked());
+        settings.findViewById(R.id.btSearch).performClick();
+        settingsScreen.pause().stop();
+
+        Intent searchIntent = shadowOf(settings).getNextStartedActivity();
+        PrintSearchActivity search = Robolectric.buildActivity(PrintSearchActivity.class, searchIntent).setup().get();
         assertTrue(BluetoothAdapter.getDefaultAdapter().isDiscovering());
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, printer));
         RecyclerView devices = search.findViewById(R.id.lvDevices);
@@ -108,8 +117,6 @@ public class PrintingTest {
         devices.getChildAt(0).performClick();
         search.getBtnYellow().performClick();
         assertEquals(ADDRESS, pv(R.string.pv_mobile_printer_address));
-        assertEquals("Printer 1", pv(R.string.pv_mobile_printer_name));
-        assertEquals("1", pv(R.string.pv_mobile_printer_online));
         assertEquals(BluetoothDevice.BOND_BONDED, printer.getBondState());
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
                 .putExtra(BluetoothDevice.EXTRA_DEVICE, printer)
@@ -117,9 +124,9 @@ public class PrintingTest {
         ShadowLooper.idleMainLooper();
         assertTrue(search.isFinishing());
 
-        RealPrintService service = bindPrintService();
-        PrinterSettingActivity settings = Robolectric.buildActivity(PrinterSettingActivity.class).setup().get();
-        assertTrue(((CheckBox) settings.findViewById(R.id.cbPrinterAvailable)).isChecked());
+        settingsScreen.restart().start().resume();
+        assertTrue(online.isChecked());
+        assertEquals("1", pv(R.string.pv_mobile_printer_online));
         assertEquals("Name: Printer 1", ((TextView) settings.findViewById(R.id.tvName)).getText().toString());
         settings.findViewById(R.id.cbPrinterCombinedReceipt).performClick();
         assertEquals("1", pv(R.string.pv_mobile_printer_combined));
@@ -177,7 +184,7 @@ public class PrintingTest {
         assertArrayEquals(out, again);
     }
 
-    /** With pv_mobile_printer_online off a print stores its receipt but sends nothing to the printer. */
+    /** With pv_mobile_printer_online switched off on the settings screen, a print sends nothing to the printer. */
     @Test
     public void printingOffPrintsNothing() throws Exception {
         printerSetUp("1");
