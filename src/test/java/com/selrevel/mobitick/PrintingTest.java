@@ -29,6 +29,7 @@ import com.selrevel.mobile.commons.data.db.model.BlobdataEntityDao;
 import com.selrevel.mobile.commons.data.db.model.ContainerEntity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
+import com.selrevel.mobile.commons.data.db.model.factory.BlobdataEntityFactory;
 import com.selrevel.mobile.commons.enumeration.BlobdataContext;
 import com.selrevel.mobile.commons.enumeration.ContainerState;
 import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
@@ -151,11 +152,7 @@ public class PrintingTest {
         printerSetUp("1");
         RealPrintService service = bindPrintService();
 
-        ServiceTicketActivity list = Robolectric.buildActivity(ServiceTicketActivity.class).setup().get();
-        Intent detailIntent = shadowOf(list).getNextStartedActivity();
-        ServiceTicketDetailActivity detail = Robolectric.buildActivity(ServiceTicketDetailActivity.class, detailIntent).setup().get();
-        detail.getBtnYellow().performClick();
-        ShadowLooper.idleMainLooper();
+        askToFinishTicket();
         byte[] out = printAndRead(service, () -> clickLatest(DialogInterface.BUTTON_POSITIVE));
 
         List<BlobdataEntity> receipts = tm.getEntityList(BlobdataEntity.class,
@@ -222,6 +219,29 @@ public class PrintingTest {
         assertTrue(text(out).contains("TEST PRINT"));
     }
 
+    /**
+     * A failed ticket receipt is retried as a copy of the stored receipt, also when the log protocol's
+     * blob (its item index counts its uploads) carries the receipt's number.
+     */
+    @Test
+    public void failedTicketReceiptIsRetriedFromTheStoredReceipt() throws Exception {
+        afterLoginWithTicket();
+        BlobdataEntity log = BlobdataEntityFactory.createBlobdataEntity(BlobdataContext.PROTOCOL.name(), -1L);
+        log.setItemindex(1);
+        log.setBase64data("bG9nIGxpbmU=");
+        tm.persistEntity(log);
+        printerSetUp("1");
+        tm.getParamValueHelper().setParamValueString(app.getString(R.string.pv_mobile_printer_address), "no printer");
+        RealPrintService service = bindPrintService();
+        askToFinishTicket();
+        assertEquals(0, printAndRead(service, () -> clickLatest(DialogInterface.BUTTON_POSITIVE)).length);
+
+        tm.getParamValueHelper().setParamValueString(app.getString(R.string.pv_mobile_printer_address), ADDRESS);
+        String printed = text(printAndRead(service, () -> clickLatest(DialogInterface.BUTTON_POSITIVE)));
+        assertTrue(printed.contains("ACCEPTANCE RECEIPT"));
+        assertFalse(printed.contains("bG9n"));
+    }
+
     // ---- state behind the login, put through the app's TourManager
 
     /** The tour, its first staff member logged in and its first ticket, as the server hands them. */
@@ -248,6 +268,15 @@ public class PrintingTest {
         container.setState(ContainerState.CONTAINER_READY.value());
         tm.persistEntity(container);
         return ticket;
+    }
+
+    /** The ticket list jumps to the current ticket; its detail screen asks to finish it. */
+    private void askToFinishTicket() {
+        ServiceTicketActivity list = Robolectric.buildActivity(ServiceTicketActivity.class).setup().get();
+        Intent detailIntent = shadowOf(list).getNextStartedActivity();
+        ServiceTicketDetailActivity detail = Robolectric.buildActivity(ServiceTicketDetailActivity.class, detailIntent).setup().get();
+        detail.getBtnYellow().performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private void printerSetUp(String online) {

@@ -24,6 +24,7 @@ import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntityDao;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntityDao;
+import com.selrevel.mobile.commons.enumeration.BlobdataContext;
 import com.selrevel.mobile.commons.enumeration.ContainerState;
 import com.selrevel.mobile.commons.enumeration.ServiceState;
 import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
@@ -441,7 +442,8 @@ public class TourManager extends MobiManager {
         Integer receiptNo =
                 this.getParamValueHelper().getParamValueInt(this.getString(R.string.pv_receipt_no),0);
         BlobdataEntity blobdataEntity =
-                this.getSingleEntity(BlobdataEntity.class, BlobdataEntityDao.Properties.Itemindex.eq(receiptNo));
+                this.getSingleEntity(BlobdataEntity.class, BlobdataEntityDao.Properties.Itemindex.eq(receiptNo),
+                        BlobdataEntityDao.Properties.Context.eq(BlobdataContext.RECEIPT.name()));
         if (blobdataEntity != null) {
             PrintThread printThread = this.mPrintThreadProvider.get();
             printThread.setPrintCallback(printCallback);
