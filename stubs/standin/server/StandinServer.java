@@ -3,6 +3,8 @@
  * this project. One JDK HTTP server on 127.0.0.1 serves both at its root:
  * - the registration paths (announce, register, refresh, deviceinformation) always refuse: a
  *   RegisterResponse with RESULT and MESSAGE, no DATA and no SIGN, so no device passes the gate;
+ * - the licence paths (driver_license, tour_license) always refuse with a DefaultResponse, so no
+ *   licence is ever handed out;
  * - the app's POST paths (the values of the R.string.*_path resources), answered from the tables
  *   of a JSON data file (default stubs/standin/server/tour.json, or the system property
  *   standin.data) and from the entities posted to it. Keys are upper case (request keys are
@@ -56,8 +58,10 @@ public final class StandinServer {
             Map.entry("container_lookup", "container"), Map.entry("servicetask_lookup", "servicetask"),
             Map.entry("serviceticket_lookup", "serviceticket"), Map.entry("lock_lookup", "customerlock"),
             Map.entry("containerlist_lookup", "containerlist"), Map.entry("staff_select", "staff"),
-            Map.entry("paramvalue_lookup", "paramvalue"), Map.entry("driver_license", "driverlicense"),
-            Map.entry("tour_license", "tourlicense"));
+            Map.entry("paramvalue_lookup", "paramvalue"));
+
+    /** The licence paths: always refused. */
+    private static final List<String> LICENCES = List.of("driver_license", "tour_license");
 
     /** Update path to its table, then the fields that identify a row of it. */
     private static final Map<String, String[]> UPDATES = Map.of(
@@ -151,6 +155,9 @@ public final class StandinServer {
         String session = request.hasNonNull(SESSIONGUID) ? request.get(SESSIONGUID).asText().toUpperCase() : null;
         if (path.equals("login")) {
             return login(request, session);
+        }
+        if (LICENCES.contains(path)) {
+            return error("403", "License", "Licence refused: this server grants no licence");
         }
         if (session != null && !sessions.contains(session)) {
             return error("403", "Session", "Unknown session " + session);

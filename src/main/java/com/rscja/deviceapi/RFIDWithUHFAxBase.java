@@ -235,7 +235,7 @@ public abstract class RFIDWithUHFAxBase extends RFIDWithUHFUART {
             ant[4] = (data[1] & (byte) 0x10) >> (byte) 4;// ANT5
             ant[5] = (data[1] & (byte) 0x20) >> (byte) 5;// ANT6
             ant[6] = (data[1] & (byte) 0x40) >> (byte) 6;// ANT7
-            ant[7] = (data[1] & (byte) 0x80) >> (byte) 7;// ANT8
+            ant[7] = (data[1] & 0x80) >> (byte) 7;// ANT8
             return ant;
         } else {
             return null;

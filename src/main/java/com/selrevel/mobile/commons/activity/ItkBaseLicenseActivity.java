@@ -45,13 +45,14 @@ public class ItkBaseLicenseActivity extends ItkBaseNFCActivity implements Androi
         }
     }
 
-    public void newTagRead(ArrayList<NFCRecord> nfcRecordList, String rfID, NFCLicenseType type) {
-        nfcLicenseType = type;
-        newTagRead(nfcRecordList, rfID);
-    }
-
     @Override
     public void newTagRead(ArrayList<NFCRecord> nfcRecordList, String rfID) {
+        newTagRead(nfcRecordList, rfID, nfcLicenseType);
+    }
+
+    // The dialogs override the two-argument form to call this one, so the reading is done here.
+    public void newTagRead(ArrayList<NFCRecord> nfcRecordList, String rfID, NFCLicenseType type) {
+        nfcLicenseType = type;
         serial = rfID;
         switch (nfcLicenseType) {
             case TOUR:
