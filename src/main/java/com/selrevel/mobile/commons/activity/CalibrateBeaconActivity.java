@@ -172,9 +172,10 @@ public class CalibrateBeaconActivity extends ItkBaseButtonBarActivity implements
 
     @Override
     protected void onResume() {
-        super.onResume();
-        // Reapplied on every resume with the beacon UUID taken from the intent.
+        // Reapplied on every resume with the beacon UUID taken from the intent, before the base
+        // onResume, which binds the beacon monitor only for a region already set.
         setBeaconUUIDAndThreshold(selectedBeaconUUID, -200);
+        super.onResume();
     }
 
     @Override

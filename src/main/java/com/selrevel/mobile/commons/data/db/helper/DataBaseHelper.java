@@ -290,8 +290,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
    */
   private static boolean backupDatabase(Context context,String dbName, String backupDBName, File extsorageDir  ) throws IOException {
 
-    String currentDBPath = String.format(DB_PATH, context.getPackageName()) + dbName;
-    File currentDB = new File(currentDBPath);
+    File currentDB = context.getDatabasePath(dbName);
     File backupDB = new File(extsorageDir, backupDBName);
 
 

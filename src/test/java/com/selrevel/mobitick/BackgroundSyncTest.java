@@ -1,0 +1,158 @@
+package com.selrevel.mobitick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Intent;
+import android.os.Environment;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.selrevel.mobile.commons.data.db.model.BlobdataEntity;
+import com.selrevel.mobile.commons.data.db.model.ContainerEntity;
+import com.selrevel.mobile.commons.data.db.model.LockEntity;
+import com.selrevel.mobile.commons.data.db.model.StaffEntity;
+import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
+import com.selrevel.mobile.commons.data.db.model.factory.BlobdataEntityFactory;
+import com.selrevel.mobile.commons.enumeration.BlobdataContext;
+import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
+import com.selrevel.mobile.commons.enumeration.TourState;
+import com.selrevel.mobitick.data.TourManager;
+import com.selrevel.mobitick.data.api.model.TourInfoRequest;
+import com.selrevel.mobitick.data.db.model.ContainerListEntity;
+import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
+import com.selrevel.mobitick.data.db.model.factory.ContainerListEntityFactory;
+import com.selrevel.mobitick.logic.Ticket;
+import com.selrevel.mobitick.service.RefreshJobService;
+import com.selrevel.mobitick.service.RefreshService;
+import com.selrevel.mobitick.service.UpdateJobService;
+import com.selrevel.mobitick.service.UpdateService;
+
+import java.io.File;
+import java.util.List;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import standin.server.StandinServer;
+
+/** J14: background sync from the app's foreground start to the tour's end. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundSyncTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+
+    @After
+    public void stopServer() {
+        StandinServer.stop();
+    }
+
+    @Test
+    public void syncUploadsMergesAndEndsTheTour() throws Exception {
+        // the app coming to the foreground schedules both jobs; the boot receiver schedules them again.
+        // Robolectric installs no manifest provider: start the one that runs ProcessLifecycleOwner
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertJobFor(1, UpdateJobService.class);
+        assertJobFor(3, RefreshJobService.class);
+        scheduler.cancelAll();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertJobFor(1, UpdateJobService.class);
+        assertJobFor(3, RefreshJobService.class);
+
+        SyncFixture.login();
+        TourManager tourManager = SyncFixture.tourManager();
+
+        // refresh: the tour's tickets, locks and staff arrive and are announced
+        startJob(RefreshJobService.class, RefreshService.JOB_ID, RefreshService.class);
+        SyncFixture.runWork(RefreshService.class);
+        List<ServiceTicketEntity> tickets = tourManager.getEntityList(ServiceTicketEntity.class);
+        assertEquals(2, tickets.size());
+        int arrived = tickets.size() + tourManager.getEntityList(LockEntity.class).size()
+                + tourManager.getEntityList(StaffEntity.class).size();
+        Intent announced = lastBroadcast(RefreshService.NOTIFICATION);
+        assertEquals(arrived, announced.getIntExtra(RefreshService.NEWITEMCOUNTER, 0));
+
+        // a progressed ticket, a scanned container and a photo wait for upload
+        Ticket ticket = new Ticket(tourManager);
+        ticket.setTicket_ste(tickets.get(0));
+        ticket.updateTicket(ServiceTicketState.ACCEPTED, ServiceTicketState.OPEN);
+        ContainerListEntity container = ContainerListEntityFactory.createContainerListEntityForStop(ticket,
+                tourManager.getEntityList(ContainerEntity.class).get(0));
+        container.setBarcode("12345678");
+        ticket.acception(container, null);
+        BlobdataEntity photo = BlobdataEntityFactory.createBlobdataEntity(BlobdataContext.PHOTO.name(), tickets.get(0).getId());
+        photo.setFilename("stop.jpg");
+        photo.setBase64data("AAAA");
+        tourManager.persistEntity(photo);
+        assertEquals(3, (int) tourManager.getOpenSyncCount());
+
+        startJob(UpdateJobService.class, UpdateService.JOB_ID, UpdateService.class);
+        SyncFixture.runWork(UpdateService.class);
+        assertEquals(0, (int) tourManager.getOpenSyncCount());
+        ServiceTicketEntity stored = tourManager.getEntityList(ServiceTicketEntity.class).get(0);
+        assertEquals(stored.getLocalversion(), stored.getServerversion());
+        assertEquals(ServiceTicketState.ACCEPTED.value(), (int) serverTicket(tourManager, stored.getTicketguid()).getState());
+
+        // the finished tour is uploaded, the database backed up and the tour's data cleared
+        TourinstanceEntity tour = tourManager.getTourinstanceEntity();
+        tour.setState(TourState.TOUR_FINISHED.value());
+        tourManager.persistEntity(tour);
+        SyncFixture.runWork(UpdateService.class);
+        assertNotNull(lastBroadcast(UpdateService.NOTIFICATION));
+        assertTrue(tourManager.getEntityList(ServiceTicketEntity.class).isEmpty());
+        assertTrue(tourManager.getEntityList(TourinstanceEntity.class).isEmpty());
+        String[] backups = new File(Environment.getExternalStorageDirectory(), "mobitour").list();
+        assertEquals(1, backups.length);
+    }
+
+    private void assertJobFor(int id, Class<?> service) {
+        JobInfo job = scheduler.getPendingJob(id);
+        assertNotNull("no job " + id, job);
+        assertEquals(service.getName(), job.getService().getClassName());
+    }
+
+    /** The scheduler runs the job: it enqueues the service's work. */
+    private void startJob(Class<? extends JobService> jobClass, int workId, Class<?> work) {
+        Robolectric.buildService(jobClass).create().get().onStartJob(null);
+        assertJobFor(workId, work);
+    }
+
+    private Intent lastBroadcast(String action) {
+        Intent found = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            found = action.equals(intent.getAction()) ? intent : found;
+        }
+        assertNotNull("no broadcast " + action, found);
+        return found;
+    }
+
+    private ServiceTicketEntity serverTicket(TourManager tourManager, String guid) throws Exception {
+        TourinstanceEntity tour = tourManager.getTourinstanceEntity();
+        TourInfoRequest request = new TourInfoRequest();
+        request.setSessionGuid(UUID.fromString(tour.getTeamguid()));
+        request.setTeamGuid(UUID.fromString(tour.getTeamguid()));
+        for (ServiceTicketEntity ticket : tourManager.getmRestConfig().getConfiguredRestTemplate().postForEntity(
+                tourManager.getmRestConfig().get(R.string.serviceticket_lookup_path), request, ServiceTicketEntity[].class)) {
+            if (ticket.getTicketguid().equals(guid)) {
+                return ticket;
+            }
+        }
+        throw new AssertionError("ticket not on the server");
+    }
+}

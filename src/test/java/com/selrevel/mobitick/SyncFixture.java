@@ -1,0 +1,66 @@
+package com.selrevel.mobitick;
+
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import com.google.common.collect.ImmutableMap;
+import com.selrevel.mobile.commons.data.api.conf.RestConfig;
+import com.selrevel.mobitick.data.TourManager;
+import com.selrevel.mobitick.data.api.model.LoginResponse;
+import com.selrevel.mobitick.data.api.model.TeamSelectResponse;
+import com.selrevel.mobitick.data.api.model.factory.RequestFactory;
+
+import java.lang.reflect.Method;
+import java.net.ServerSocket;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import standin.server.StandinServer;
+
+/** Shared setup: the server stand-in on a free port and the state after a driver's login. */
+final class SyncFixture {
+
+    private SyncFixture() {
+    }
+
+    static TourManager tourManager() {
+        return ((App) RuntimeEnvironment.getApplication()).tourManager;
+    }
+
+    /**
+     * Starts the stand-in, points the app's RestConfig at it, logs driver 1001 in at the login path
+     * (the session guid goes to TourManager), stores the team select's tour and syncs the master data,
+     * as after login.
+     */
+    static LoginResponse login() throws Exception {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            port = socket.getLocalPort();
+        }
+        StandinServer.start(port);
+        TourManager tourManager = tourManager();
+        RestConfig restConfig = tourManager.getmRestConfig();
+        restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
+        restConfig.setCredentials("bW9iaXRpY2s6c3RhbmRpbg==");
+        LoginResponse login = restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
+                ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), LoginResponse[].class)[0];
+        tourManager.setmSessionGuid(login.getSessionGuid());
+        TeamSelectResponse team = restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.team_select_path),
+                RequestFactory.createTeamSelectRequest(login), TeamSelectResponse[].class)[0];
+        tourManager.persistEntity(team);
+        tourManager.syncMasterData();
+        return login;
+    }
+
+    /** Runs the enqueued work of a JobIntentService as its worker thread does: created, then onHandleWork. */
+    static void runWork(Class<? extends JobIntentService> serviceClass) throws Exception {
+        ServiceController<? extends JobIntentService> controller = Robolectric.buildService(serviceClass).create();
+        Method onHandleWork = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
+        onHandleWork.setAccessible(true);
+        onHandleWork.invoke(controller.get(), new Intent(controller.get(), serviceClass));
+        controller.destroy();
+    }
+}
