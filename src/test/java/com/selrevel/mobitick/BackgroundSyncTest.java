@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.app.job.JobService;
@@ -87,6 +89,8 @@ public class BackgroundSyncTest {
                 + tourManager.getEntityList(StaffEntity.class).size();
         Intent announced = lastBroadcast(RefreshService.NOTIFICATION);
         assertEquals(arrived, announced.getIntExtra(RefreshService.NEWITEMCOUNTER, 0));
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
+        assertEquals(app.getString(R.string.sync_successful), shown.extras.getString(Notification.EXTRA_TITLE));
 
         // a progressed ticket, a scanned container and a photo wait for upload
         Ticket ticket = new Ticket(tourManager);
@@ -108,6 +112,11 @@ public class BackgroundSyncTest {
         ServiceTicketEntity stored = tourManager.getEntityList(ServiceTicketEntity.class).get(0);
         assertEquals(stored.getLocalversion(), stored.getServerversion());
         assertEquals(ServiceTicketState.ACCEPTED.value(), (int) serverTicket(tourManager, stored.getTicketguid()).getState());
+        // the next refresh merges the server's rows into the local ones and announces nothing
+        int broadcasts = shadowOf(app).getBroadcastIntents().size();
+        SyncFixture.runWork(RefreshService.class);
+        assertEquals(2, tourManager.getEntityList(ServiceTicketEntity.class).size());
+        assertEquals(broadcasts, shadowOf(app).getBroadcastIntents().size());
 
         // the finished tour is uploaded, the database backed up and the tour's data cleared
         TourinstanceEntity tour = tourManager.getTourinstanceEntity();
@@ -119,6 +128,25 @@ public class BackgroundSyncTest {
         assertTrue(tourManager.getEntityList(TourinstanceEntity.class).isEmpty());
         String[] backups = new File(Environment.getExternalStorageDirectory(), "mobitour").list();
         assertEquals(1, backups.length);
+    }
+
+    @Test
+    public void nothingIsSentWhileATicketIsInProgressAndAFailedPostStaysOpen() throws Exception {
+        SyncFixture.login();
+        TourManager tourManager = SyncFixture.tourManager();
+        SyncFixture.runWork(RefreshService.class);
+        ServiceTicketEntity ticket = tourManager.getEntityList(ServiceTicketEntity.class).get(0);
+        ticket.setState(ServiceTicketState.PROCESSED.value());
+        tourManager.persistEntity(ticket);
+        SyncFixture.runWork(UpdateService.class);
+        assertEquals(1, (int) tourManager.getOpenSyncCount());
+
+        ticket = tourManager.getEntityList(ServiceTicketEntity.class).get(0);
+        ticket.setState(ServiceTicketState.FINISHED.value());
+        tourManager.persistEntity(ticket);
+        StandinServer.stop();
+        SyncFixture.runWork(UpdateService.class);
+        assertEquals(1, (int) tourManager.getOpenSyncCount());
     }
 
     private void assertJobFor(int id, Class<?> service) {

@@ -20,7 +20,7 @@ import com.selrevel.mobile.commons.adapter.VehicleEntityListAdapter;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntityDao;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -77,14 +77,7 @@ public class BeaconsTest {
         Intent scanIntent = shadowOf(vehicles).getNextStartedActivity();
         ActivityController<ScanForBeaconsActivity> scan = Robolectric.buildActivity(ScanForBeaconsActivity.class, scanIntent).setup();
         BeaconManager beaconManager = BeaconManager.getInstanceForApplication(app);
-        Region any = new Region("configBeaconMonitoring", null, null, null);
-        for (MonitorNotifier monitor : beaconManager.getMonitoringNotifiers()) {
-            monitor.didDetermineStateForRegion(MonitorNotifier.INSIDE, any);
-        }
-        Beacon beacon = new Beacon.Builder().setId1(BEACON).setId2("1").setId3("2").setRssi(-60).setTxPower(-59).build();
-        for (RangeNotifier ranging : beaconManager.getRangingNotifiers()) {
-            ranging.didRangeBeaconsInRegion(Collections.singletonList(beacon), any);
-        }
+        range(beacon(BEACON, -60));
         RecyclerView beaconList = scan.get().findViewById(R.id.beaconlist_recycler_view);
         waitFor(() -> beaconList.getAdapter().getItemCount() == 1);
 
@@ -98,6 +91,48 @@ public class BeaconsTest {
         scan.pause();
         CalibrateBeaconActivity calibrate = Robolectric.buildActivity(CalibrateBeaconActivity.class, calibrateIntent).setup().get();
         assertTrue("calibration screen does not monitor the beacon", beaconManager.isBound(calibrate));
+    }
+
+    @Test
+    public void farAndLongUnseenBeaconsLeaveTheList() throws Exception {
+        SyncFixture.login();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        // as the beacon service does: a distance from the signal (here 1 m per dB below the tx power)
+        Beacon.setDistanceCalculator((txPower, rssi) -> txPower - rssi);
+        try {
+            Intent intent = new Intent(app, ScanForBeaconsActivity.class).putExtra(app.getString(R.string.vehicle_guid_extra),
+                    SyncFixture.tourManager().getEntityList(VehicleEntity.class).get(0).getVehicleguid());
+            RecyclerView beaconList = Robolectric.buildActivity(ScanForBeaconsActivity.class, intent).setup().get()
+                    .findViewById(R.id.beaconlist_recycler_view);
+            range(beacon(BEACON, -60), beacon("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", -75));
+            waitFor(() -> beaconList.getAdapter().getItemCount() == 1);
+            for (int i = 0; i < 20; i++) {
+                range();
+            }
+            Thread.sleep(300);
+            ShadowLooper.idleMainLooper();
+            assertEquals("unseen for 20 rangings only", 1, beaconList.getAdapter().getItemCount());
+            range();
+            waitFor(() -> beaconList.getAdapter().getItemCount() == 0);
+        } finally {
+            Beacon.setDistanceCalculator(null);
+        }
+    }
+
+    private static Beacon beacon(String uuid, int rssi) {
+        return new Beacon.Builder().setId1(uuid).setId2("1").setId3("2").setRssi(rssi).setTxPower(-59).build();
+    }
+
+    /** Delivers a ranging result through the beacon library's callbacks, after the region's "inside". */
+    private void range(Beacon... beacons) {
+        BeaconManager beaconManager = BeaconManager.getInstanceForApplication(app);
+        Region any = new Region("configBeaconMonitoring", null, null, null);
+        for (MonitorNotifier monitor : beaconManager.getMonitoringNotifiers()) {
+            monitor.didDetermineStateForRegion(MonitorNotifier.INSIDE, any);
+        }
+        for (RangeNotifier ranging : beaconManager.getRangingNotifiers()) {
+            ranging.didRangeBeaconsInRegion(Arrays.asList(beacons), any);
+        }
     }
 
     private static View row(RecyclerView list, int position) {
