@@ -58,7 +58,7 @@ public class BeaconsTest {
         SyncFixture.login();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
 
-        // the vehicle list comes from the server's vehicle lookup
+        // the list shows the vehicles, which the screen looks up again at the server
         SetVehicleBeaconsActivity vehicles = Robolectric.buildActivity(SetVehicleBeaconsActivity.class).setup().get();
         RecyclerView vehicleList = vehicles.findViewById(R.id.vehiclelist_recycler_view);
         waitFor(() -> vehicleList.getAdapter().getItemCount() == 2);
