@@ -9,7 +9,12 @@
  *   upper-cased on arrival), dates "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" in UTC, errors a DefaultResponse
  *   (result, type, message) with HTTP 200, as the app reads error bodies only from 2xx answers.
  * Every app path needs the header "Authorization: Basic " + AUTHORIZATION of the data file.
- * Start: java standin.server.StandinServer <port> [data file]; tests call start(port) / stop().
+ * The app asks the registration server over https only (R.string.registration_url_rls): startSecure
+ * serves the same over TLS with the test keystore standin.p12 beside this file (password
+ * "standin", an EC key for CN=127.0.0.1, SAN 127.0.0.1 and localhost; its certificate is the app's
+ * res/raw/aux_cert.crt). Being an EC key, it can sign no registration payload the app would take.
+ * Start: java standin.server.StandinServer <port> [data file] [--https]; tests call start(port) or
+ * startSecure(port), and stop().
  */
 package standin.server;
 
@@ -21,13 +26,18 @@ import com.fasterxml.jackson.databind.node.NullNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.ParseException;
@@ -42,6 +52,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandinServer {
 
@@ -79,15 +93,26 @@ public final class StandinServer {
     }
 
     public static void main(String[] args) throws IOException {
-        if (args.length > 1) {
-            System.setProperty("standin.data", args[1]);
+        List<String> rest = new ArrayList<>(List.of(args));
+        boolean secure = rest.remove("--https");
+        if (rest.size() > 1) {
+            System.setProperty("standin.data", rest.get(1));
         }
-        start(Integer.parseInt(args[0]));
-        System.out.println("stand-in server on 127.0.0.1:" + args[0]);
+        serve(Integer.parseInt(rest.get(0)), secure);
+        System.out.println("stand-in server on " + (secure ? "https" : "http") + "://127.0.0.1:" + rest.get(0) + "/");
     }
 
-    /** Loads the data file afresh (closing all sessions) and serves on 127.0.0.1:port. */
+    /** Loads the data file afresh (closing all sessions) and serves http on 127.0.0.1:port. */
     public static synchronized void start(int port) throws IOException {
+        serve(port, false);
+    }
+
+    /** As start, but serves https with the test keystore (system property standin.keystore, or standin.p12 here). */
+    public static synchronized void startSecure(int port) throws IOException {
+        serve(port, true);
+    }
+
+    private static void serve(int port, boolean secure) throws IOException {
         stop();
         JsonNode root = MAPPER.readTree(new File(System.getProperty("standin.data", "stubs/standin/server/tour.json")));
         authorization = root.path("AUTHORIZATION").asText();
@@ -98,9 +123,39 @@ public final class StandinServer {
             tables.put(table.getKey(), rows);
         });
         sessions.clear();
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+        if (secure) {
+            HttpsServer https = HttpsServer.create(address, 0);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+            server = https;
+        } else {
+            server = HttpServer.create(address, 0);
+        }
+        // each exchange on its own thread: one open connection does not hold up the others
+        server.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "standin");
+            thread.setDaemon(true);
+            return thread;
+        }));
         server.createContext("/", StandinServer::handle);
         server.start();
+    }
+
+    private static SSLContext tls() throws IOException {
+        char[] password = "standin".toCharArray();
+        try (FileInputStream in = new FileInputStream(System.getProperty("standin.keystore", "stubs/standin/server/standin.p12"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            // the JVM's preferred providers: Robolectric puts one before the JDK's, beside which the
+            // JDK's own TLS engine fails
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException("Test keystore not usable", e);
+        }
     }
 
     public static synchronized void stop() {
@@ -128,7 +183,9 @@ public final class StandinServer {
                 ObjectNode request = MAPPER.createObjectNode();
                 MAPPER.readTree(exchange.getRequestBody()).fields()
                         .forEachRemaining(field -> request.set(field.getKey().toUpperCase(), field.getValue()));
-                answer = answer(path, request);
+                synchronized (StandinServer.class) {
+                    answer = answer(path, request);
+                }
                 if (answer == null) {
                     status = 404;
                     answer = error("404", "Request", "Unknown path " + path);
