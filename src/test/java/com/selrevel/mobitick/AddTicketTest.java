@@ -24,7 +24,6 @@ import com.selrevel.mobitick.activity.ServiceTicketMeasureActivity;
 import com.selrevel.mobitick.data.TourManager;
 import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
 
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,13 +46,9 @@ public class AddTicketTest {
     /** After login, with RestConfig pointed at a free port as the registration payload sets it. */
     @Before
     public void setUp() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        port = SyncFixture.freePort();
         tm = TicketFixture.afterLogin();
-        RestConfig restConfig = tm.getmRestConfig();
-        restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
-        restConfig.setCredentials("bW9iaXRpY2s6c3RhbmRpbg==");
+        SyncFixture.pointAt(tm.getmRestConfig(), port);
         tm.getParamValueHelper().setParamValueInt(tm.getString(R.string.pv_create_ticket), 1);
     }
 

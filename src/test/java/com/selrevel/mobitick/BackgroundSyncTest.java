@@ -78,7 +78,7 @@ public class BackgroundSyncTest {
         assertJobFor(3, RefreshJobService.class);
 
         SyncFixture.login();
-        TourManager tourManager = SyncFixture.tourManager();
+        TourManager tourManager = TicketFixture.tourManager();
 
         // refresh: the tour's tickets, locks and staff arrive and are announced
         startJob(RefreshJobService.class, RefreshService.JOB_ID, RefreshService.class);
@@ -133,7 +133,7 @@ public class BackgroundSyncTest {
     @Test
     public void nothingIsSentWhileATicketIsInProgressAndAFailedPostStaysOpen() throws Exception {
         SyncFixture.login();
-        TourManager tourManager = SyncFixture.tourManager();
+        TourManager tourManager = TicketFixture.tourManager();
         SyncFixture.runWork(RefreshService.class);
         ServiceTicketEntity ticket = tourManager.getEntityList(ServiceTicketEntity.class).get(0);
         ticket.setState(ServiceTicketState.PROCESSED.value());

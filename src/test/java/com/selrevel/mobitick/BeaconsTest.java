@@ -69,7 +69,7 @@ public class BeaconsTest {
         // never gives them, so the app reports the failure and the vehicle keeps its beacon
         row(vehicleList, withBeacon).findViewById(R.id.btDelete).performClick();
         waitFor(() -> app.getString(R.string.beacon_deletion_failed).equals(dialogMessage()));
-        assertEquals(BEACON.toUpperCase(), SyncFixture.tourManager().getSingleEntity(VehicleEntity.class,
+        assertEquals(BEACON.toUpperCase(), TicketFixture.tourManager().getSingleEntity(VehicleEntity.class,
                 VehicleEntityDao.Properties.Vehicleno.eq("HH-ST 102")).getBeaconguid());
 
         // the setting button scans beacons for the vehicle without one
@@ -101,7 +101,7 @@ public class BeaconsTest {
         Beacon.setDistanceCalculator((txPower, rssi) -> txPower - rssi);
         try {
             Intent intent = new Intent(app, ScanForBeaconsActivity.class).putExtra(app.getString(R.string.vehicle_guid_extra),
-                    SyncFixture.tourManager().getEntityList(VehicleEntity.class).get(0).getVehicleguid());
+                    TicketFixture.tourManager().getEntityList(VehicleEntity.class).get(0).getVehicleguid());
             RecyclerView beaconList = Robolectric.buildActivity(ScanForBeaconsActivity.class, intent).setup().get()
                     .findViewById(R.id.beaconlist_recycler_view);
             range(beacon(BEACON, -60), beacon("2f234454-cf6d-4a0f-adf2-f4911ba9ffa6", -75));

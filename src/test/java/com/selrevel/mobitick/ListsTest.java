@@ -36,7 +36,7 @@ public class ListsTest {
         container("R1", ContainerState.CONTAINER_READY, "40009", StopFixture.LOCATION);
         ContainerListEntity packed = container("R2", ContainerState.CONTAINER_READY, "40009", StopFixture.LOCATION);
         packed.setParentbarcode("R1");
-        StopFixture.tourManager().refreshEntity(packed);
+        TicketFixture.tourManager().refreshEntity(packed);
         container("R3", ContainerState.CONTAINER_READY, "40009", "40002");
         container("O1", ContainerState.CONTAINER_ORDERED, "40002", "40009");
         container("D1", ContainerState.CONTAINER_DELIVERED, "40009", "40002");

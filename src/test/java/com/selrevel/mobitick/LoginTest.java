@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
 import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
 import com.selrevel.mobitick.dialog.LoginDialogFragment;
 
-import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -44,15 +42,8 @@ public class LoginTest {
 
     @Before
     public void setUp() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StandinServer.start(port);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // what the registration payload would set
-        main.restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
-        main.restConfig.setCredentials(Base64.encodeToString("mobitick:standin".getBytes(), Base64.NO_WRAP));
+        SyncFixture.startServer(main.restConfig);
     }
 
     @After

@@ -5,7 +5,6 @@ import static com.selrevel.mobitick.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.util.Base64;
 
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -20,7 +19,6 @@ import com.selrevel.mobitick.data.db.model.ReasoncodeEntityDao;
 import com.selrevel.mobitick.data.db.model.ServiceTaskEntity;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.time.Instant;
 import java.util.Date;
 
@@ -66,15 +64,8 @@ public class MasterDataTest {
         File file = folder.newFile("tour.json");
         mapper.writeValue(file, data);
         System.setProperty("standin.data", file.getPath());
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StandinServer.start(port);
-
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
-        main.restConfig.setCredentials(Base64.encodeToString("mobitick:standin".getBytes(), Base64.NO_WRAP));
+        SyncFixture.startServer(main.restConfig);
         // stored by an earlier sync
         TourManager tm = main.mTourManager;
         tm.refreshEntity(new VehicleEntity(VAN_101, "HH-OLD 1", "Van", 7, null, 0, 100000, at("08:00")));

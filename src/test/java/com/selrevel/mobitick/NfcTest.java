@@ -1,5 +1,6 @@
 package com.selrevel.mobitick;
 
+import static com.selrevel.mobitick.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,12 +33,10 @@ import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntityDao;
 import com.selrevel.mobitick.data.TourManager;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Map;
 import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,13 +84,7 @@ public class NfcTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         tourManager = ((App) RuntimeEnvironment.getApplication()).tourManager;
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StandinServer.start(port);
-        tourManager.getmRestConfig().setBaseURI("http://127.0.0.1:" + port + "/");
-        tourManager.getmRestConfig().setCredentials("bW9iaXRpY2s6c3RhbmRpbg==");
+        SyncFixture.startServer(tourManager.getmRestConfig());
     }
 
     @After
@@ -101,7 +94,7 @@ public class NfcTest {
 
     /** QR code from the camera, tag written, driver declared at the server and stored. */
     @Test
-    public void qrCodeIsWrittenToTagAndDriverDeclared() {
+    public void qrCodeIsWrittenToTagAndDriverDeclared() throws Exception {
         ActivityController<DriverToNfcActivity> controller = Robolectric.buildActivity(DriverToNfcActivity.class).setup();
         DriverToNfcActivity screen = controller.get();
         screen.findViewById(R.id.btBarcode).performClick();
@@ -158,7 +151,7 @@ public class NfcTest {
 
     /** The licence server refuses: an error shows, nothing is stored and the tag is not written. */
     @Test
-    public void licenceDialogsGetNoLicence() {
+    public void licenceDialogsGetNoLicence() throws Exception {
         for (Class<? extends Activity> dialog : Arrays.asList(DriverLicenseDialogActivity.class, TourLicenseDialogActivity.class)) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(dialog).setup();
             controller.newIntent(tagIntent(NdefRecord.createMime("alvara/did", "1001".getBytes()),
@@ -200,15 +193,4 @@ public class NfcTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
 }

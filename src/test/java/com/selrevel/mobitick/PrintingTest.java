@@ -34,7 +34,6 @@ import com.selrevel.mobile.commons.enumeration.BlobdataContext;
 import com.selrevel.mobile.commons.enumeration.ContainerState;
 import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
 import com.selrevel.mobile.commons.service.RealPrintService;
-import com.selrevel.mobile.commons.util.JsonUtils;
 import com.selrevel.mobitick.activity.PrintCopyActivity;
 import com.selrevel.mobitick.activity.PrintSearchActivity;
 import com.selrevel.mobitick.activity.PrinterSettingActivity;
@@ -45,12 +44,8 @@ import com.selrevel.mobitick.data.db.model.ContainerListEntity;
 import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
 import com.selrevel.mobitick.data.db.model.factory.ContainerListEntityFactory;
 import com.selrevel.mobitick.logic.Ticket;
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PipedInputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -246,16 +241,13 @@ public class PrintingTest {
 
     /** The tour, its first staff member logged in and its first ticket, as the server hands them. */
     private ServiceTicketEntity afterLoginWithTicket() throws Exception {
-        ObjectMapper rows = JsonUtils.getUpperCaseMapper(true);
-        JsonNode tables = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS)
-                .readTree(new File("stubs/standin/server/tour.json")).get("TABLES");
-        TourinstanceEntity tour = rows.treeToValue(tables.get("tourinstance").get(0), TourinstanceEntity.class);
+        TourinstanceEntity tour = TicketFixture.rows("tourinstance", TourinstanceEntity[].class)[0];
         tm.setmSessionGuid(UUID.fromString(tour.getTeamguid()));
         tm.persistEntity(tour);
-        StaffEntity staff = rows.treeToValue(tables.get("staff").get(0), StaffEntity.class);
+        StaffEntity staff = TicketFixture.rows("staff", StaffEntity[].class)[0];
         staff.setLogondate(new Date());
         tm.persistEntity(staff);
-        ServiceTicketEntity ticket = rows.treeToValue(tables.get("serviceticket").get(0), ServiceTicketEntity.class);
+        ServiceTicketEntity ticket = TicketFixture.rows("serviceticket", ServiceTicketEntity[].class)[0];
         ticket.setState(ServiceTicketState.PROCESSED.value());
         tm.persistEntity(ticket);
         tm.getParamValueHelper().setParamValueLong(app.getString(R.string.pv_current_ticket), ticket.getId());
@@ -263,7 +255,7 @@ public class PrintingTest {
         Ticket stop = new Ticket(tm);
         stop.setTicket_ste(ticket);
         ContainerListEntity container = ContainerListEntityFactory.createContainerListEntityForStop(stop,
-                rows.treeToValue(tables.get("container").get(0), ContainerEntity.class));
+                TicketFixture.rows("container", ContainerEntity[].class)[0]);
         container.setBarcode("40000001");
         container.setState(ContainerState.CONTAINER_READY.value());
         tm.persistEntity(container);

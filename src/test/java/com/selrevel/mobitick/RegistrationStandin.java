@@ -1,6 +1,5 @@
 package com.selrevel.mobitick;
 
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -99,11 +98,7 @@ final class RegistrationStandin {
     /** Lets the main looper and the app's threads run until the condition holds; the last dialog. */
     static Dialog waitFor(BooleanSupplier condition) throws InterruptedException {
         ShadowLooper.idleMainLooper();
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+        LoginTest.waitFor(condition);
         return lastDialog();
     }
 

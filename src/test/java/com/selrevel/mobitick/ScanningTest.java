@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.google.zxing.client.android.Intents;
 import com.selrevel.mobitick.activity.ChangeSealActivity;
 import com.selrevel.mobitick.activity.ScanActivity;
-import com.selrevel.mobitick.data.TourManager;
 import com.selrevel.mobitick.data.db.model.ContainerListEntity;
 import com.selrevel.mobitick.data.db.model.ContainerListEntityDao;
 import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
@@ -42,10 +41,6 @@ import org.robolectric.util.ReflectionHelpers;
 public class ScanningTest {
 
     private static final String GUID = "3C5E7A9C-1E3A-4C5E-9A7C-1E3A5C7E9A01";
-
-    private static TourManager tourManager() {
-        return ((App) RuntimeEnvironment.getApplication()).tourManager;
-    }
 
     @Test
     public void cameraScanOnUnknownModel() {
@@ -93,7 +88,7 @@ public class ScanningTest {
         seal.setOriginno("40001");
         seal.setDestinationno("40001");
         seal.setServerversion(0);
-        tourManager().persistEntity(seal);
+        TicketFixture.tourManager().persistEntity(seal);
         ServiceTicketEntity ticket = new ServiceTicketEntity();
         ticket.setId(9001L);
         ticket.setTicketguid("F6A8B0C2-D4E6-4F8A-9B0C-2D4E6F8A0B12");
@@ -108,7 +103,7 @@ public class ScanningTest {
 
     private void assertSealChanged(ChangeSealActivity screen, String barcode) {
         assertEquals(barcode, barcodeField(screen));
-        ContainerListEntity stored = tourManager().getSingleEntity(ContainerListEntity.class,
+        ContainerListEntity stored = TicketFixture.tourManager().getSingleEntity(ContainerListEntity.class,
                 ContainerListEntityDao.Properties.Protocolguid.eq(GUID));
         assertEquals(barcode, stored.getBarcode());
         assertEquals(Long.valueOf(9001L), stored.getDepositin());

@@ -1,6 +1,6 @@
 package com.selrevel.mobitick;
 
-import static com.selrevel.mobitick.StopFixture.idle;
+import static com.selrevel.mobitick.TicketFixture.idle;
 import static com.selrevel.mobitick.StopFixture.row;
 import static com.selrevel.mobitick.StopFixture.scan;
 import static org.junit.Assert.assertEquals;

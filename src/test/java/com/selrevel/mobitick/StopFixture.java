@@ -1,16 +1,16 @@
 package com.selrevel.mobitick;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.selrevel.mobitick.TicketFixture.TEAM;
+import static com.selrevel.mobitick.TicketFixture.idle;
+import static com.selrevel.mobitick.TicketFixture.layout;
+import static com.selrevel.mobitick.TicketFixture.rows;
+import static com.selrevel.mobitick.TicketFixture.tourManager;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.selrevel.mobile.commons.data.db.model.ContainerEntity;
 import com.selrevel.mobile.commons.data.db.model.DriverEntity;
 import com.selrevel.mobile.commons.data.db.model.LockEntity;
@@ -18,7 +18,6 @@ import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
 import com.selrevel.mobile.commons.enumeration.AmountType;
 import com.selrevel.mobile.commons.enumeration.ContainerState;
-import com.selrevel.mobile.commons.util.JsonUtils;
 import com.selrevel.mobitick.activity.ServiceTicketActivity;
 import com.selrevel.mobitick.data.TourManager;
 import com.selrevel.mobitick.data.db.model.ContainerListEntity;
@@ -26,7 +25,6 @@ import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
 import com.selrevel.mobitick.data.db.model.ServiceTicketEntityDao;
 import com.selrevel.mobitick.data.db.model.factory.ContainerListEntityFactory;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.Date;
 import java.util.UUID;
@@ -42,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
  */
 final class StopFixture {
 
-    static final String TEAM = "8C2F4E6A-1B3D-4F5E-A7C9-2E4F6A8B0C12";
     /** Ticket ST-24001 at location 40001, which has two locks. */
     static final String TICKET = "ST-24001";
     static final String LOCATION = "40001";
@@ -50,21 +47,14 @@ final class StopFixture {
     private StopFixture() {
     }
 
-    static TourManager tourManager() {
-        return ((App) RuntimeEnvironment.getApplication()).tourManager;
-    }
-
     static TourManager afterLogin() throws IOException {
         TourManager tm = tourManager();
-        JsonNode tables = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS)
-                .readTree(new File("stubs/standin/server/tour.json")).path("TABLES");
-        ObjectMapper mapper = JsonUtils.getUpperCaseMapper(true);
-        tm.refreshEntities(mapper.treeToValue(tables.get("tourinstance"), TourinstanceEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("driver"), DriverEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("staff"), StaffEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("serviceticket"), ServiceTicketEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("customerlock"), LockEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("container"), ContainerEntity[].class));
+        tm.refreshEntities(rows("tourinstance", TourinstanceEntity[].class));
+        tm.refreshEntities(rows("driver", DriverEntity[].class));
+        tm.refreshEntities(rows("staff", StaffEntity[].class));
+        tm.refreshEntities(rows("serviceticket", ServiceTicketEntity[].class));
+        tm.refreshEntities(rows("customerlock", LockEntity[].class));
+        tm.refreshEntities(rows("container", ContainerEntity[].class));
         tm.setmSessionGuid(UUID.fromString(TEAM));
         for (StaffEntity staff : tm.getStaff()) {
             if (staff.getDriverindex() < 3) {
@@ -103,9 +93,7 @@ final class StopFixture {
 
     /** A list's row view, laid out. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        layout(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -114,9 +102,5 @@ final class StopFixture {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.selrevel.device.scanservice")
                 .putExtra("result", 0).putExtra("barcode", barcode));
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,11 +11,11 @@ import com.selrevel.mobitick.data.api.model.LoginResponse;
 import com.selrevel.mobitick.data.api.model.TeamSelectResponse;
 import com.selrevel.mobitick.data.api.model.factory.RequestFactory;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
 import standin.server.StandinServer;
@@ -26,8 +26,23 @@ final class SyncFixture {
     private SyncFixture() {
     }
 
-    static TourManager tourManager() {
-        return ((App) RuntimeEnvironment.getApplication()).tourManager;
+    static int freePort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Points the app's RestConfig at the stand-in, as the registration payload would. */
+    static void pointAt(RestConfig restConfig, int port) {
+        restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
+        restConfig.setCredentials("bW9iaXRpY2s6c3RhbmRpbg==");
+    }
+
+    /** Starts the stand-in on a free port and points the app's RestConfig at it. */
+    static void startServer(RestConfig restConfig) throws IOException {
+        int port = freePort();
+        StandinServer.start(port);
+        pointAt(restConfig, port);
     }
 
     /**
@@ -36,15 +51,9 @@ final class SyncFixture {
      * as after login.
      */
     static LoginResponse login() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StandinServer.start(port);
-        TourManager tourManager = tourManager();
+        TourManager tourManager = TicketFixture.tourManager();
         RestConfig restConfig = tourManager.getmRestConfig();
-        restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
-        restConfig.setCredentials("bW9iaXRpY2s6c3RhbmRpbg==");
+        startServer(restConfig);
         LoginResponse login = restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
                 ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), LoginResponse[].class)[0];
         tourManager.setmSessionGuid(login.getSessionGuid());

@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
-import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.selrevel.mobile.commons.activity.UpdateNFCActivity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntityDao;
 
-import java.net.ServerSocket;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,16 +77,10 @@ public class TeamTest {
 
     @Test
     public void staffSwipeActions() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
-        StandinServer.start(port);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.restConfig.setBaseURI("http://127.0.0.1:" + port + "/");
-        main.restConfig.setCredentials(Base64.encodeToString("mobitick:standin".getBytes(), Base64.NO_WRAP));
+        SyncFixture.startServer(main.restConfig);
         login(main, "1001", "1234");
         RecyclerView list = main.findViewById(R.id.lvStaff);
         waitFor(() -> list.getChildCount() >= 2 && main.mTourManager.getLoggedInStaffCount() == 1);

@@ -48,14 +48,18 @@ final class TicketFixture {
         return ((App) RuntimeEnvironment.getApplication()).tourManager;
     }
 
-    static TourManager afterLogin() throws IOException {
-        TourManager tm = tourManager();
+    /** The rows of a table in the server stand-in's data file, read with the app's upper-case mapper. */
+    static <T> T[] rows(String table, Class<T[]> type) throws IOException {
         JsonNode tables = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS)
                 .readTree(new File(DATA)).path("TABLES");
-        ObjectMapper mapper = JsonUtils.getUpperCaseMapper(true);
-        tm.refreshEntities(mapper.treeToValue(tables.get("tourinstance"), TourinstanceEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("serviceticket"), ServiceTicketEntity[].class));
-        tm.refreshEntities(mapper.treeToValue(tables.get("servicetask"), ServiceTaskEntity[].class));
+        return JsonUtils.getUpperCaseMapper(true).treeToValue(tables.get(table), type);
+    }
+
+    static TourManager afterLogin() throws IOException {
+        TourManager tm = tourManager();
+        tm.refreshEntities(rows("tourinstance", TourinstanceEntity[].class));
+        tm.refreshEntities(rows("serviceticket", ServiceTicketEntity[].class));
+        tm.refreshEntities(rows("servicetask", ServiceTaskEntity[].class));
         tm.setmSessionGuid(UUID.fromString(TEAM));
         return tm;
     }
