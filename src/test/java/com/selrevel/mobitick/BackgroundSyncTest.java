@@ -37,10 +37,12 @@ import com.selrevel.mobitick.service.UpdateJobService;
 import com.selrevel.mobitick.service.UpdateService;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 import java.util.UUID;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,9 +59,18 @@ public class BackgroundSyncTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final JobScheduler scheduler = app.getSystemService(JobScheduler.class);
 
+    private File data;
+
+    /** The device's data folder, where the tour end's backup reads the database. */
+    @Before
+    public void linkDataFolder() throws IOException {
+        data = TicketFixture.linkDataFolder();
+    }
+
     @After
     public void stopServer() {
         StandinServer.stop();
+        data.delete();
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Date;
 
 /**
@@ -47,17 +46,12 @@ public class MainSettingsTest {
 
     private File data;
 
-    /**
-     * The device's folders: Downloads, and /data/data/(package) holding the databases (the data
-     * directory is target/android-data here, see pom.xml).
-     */
+    /** The device's folders: Downloads, and /data/data/(package) holding the databases. */
     @Before
     public void openSettings() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
-        data = new File(Environment.getDataDirectory(), "data/" + app.getPackageName());
-        data.getParentFile().mkdirs();
-        Files.createSymbolicLink(data.toPath(), new File(app.getApplicationInfo().dataDir).toPath());
+        data = TicketFixture.linkDataFolder();
         RegistrationStandin.start(app);
         Intent intent = new Intent(app, MainSettingsActivity.class).putExtra("ADMIN", 1).putExtra("PROJECTCODE", "MBTK");
         settings = Robolectric.buildActivity(MainSettingsActivity.class, intent).setup().get();

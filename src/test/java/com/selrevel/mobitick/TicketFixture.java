@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,6 +27,7 @@ import com.selrevel.mobitick.data.db.model.TicketTaskEntity;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.UUID;
 
 import org.robolectric.Robolectric;
@@ -84,6 +86,18 @@ final class TicketFixture {
         task.setTaskno(taskno);
         task.setTaskmemo(memo);
         return tourManager().persistEntity(task);
+    }
+
+    /**
+     * The device's /data/data/(package), where the database backup reads the database, linked to the
+     * app's data folder (the data directory is target/android-data here, see pom.xml). Deleted by
+     * the caller after the test.
+     */
+    static File linkDataFolder() throws IOException {
+        File data = new File(Environment.getDataDirectory(), "data/" + RuntimeEnvironment.getApplication().getPackageName());
+        data.getParentFile().mkdirs();
+        Files.createSymbolicLink(data.toPath(), new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir).toPath());
+        return data;
     }
 
     static void idle() {

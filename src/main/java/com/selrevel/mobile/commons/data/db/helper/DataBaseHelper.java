@@ -290,7 +290,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
    */
   private static boolean backupDatabase(Context context,String dbName, String backupDBName, File extsorageDir  ) throws IOException {
 
-    File currentDB = context.getDatabasePath(dbName);
+    String currentDBPath = String.format(DB_PATH, context.getPackageName()) + dbName;
+    File currentDB = new File(currentDBPath);
     File backupDB = new File(extsorageDir, backupDBName);
 
 
