@@ -15,13 +15,10 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.common.collect.ImmutableMap;
-import com.selrevel.mobile.commons.data.api.conf.RestConfig;
 import com.selrevel.mobile.commons.enumeration.ServiceTicketState;
 import com.selrevel.mobitick.activity.AddServiceTicketActivity;
 import com.selrevel.mobitick.activity.ServiceTicketActivity;
 import com.selrevel.mobitick.activity.ServiceTicketMeasureActivity;
-import com.selrevel.mobitick.data.TourManager;
 import com.selrevel.mobitick.data.db.model.ServiceTicketEntity;
 
 
@@ -40,16 +37,12 @@ import standin.server.StandinServer;
 @RunWith(RobolectricTestRunner.class)
 public class AddTicketTest {
 
-    private int port;
-    private TourManager tm;
-
-    /** After login, with RestConfig pointed at a free port as the registration payload sets it. */
+    /** After the app's login against the stand-in, whose parameter values switch adding tickets on. */
     @Before
     public void setUp() throws Exception {
-        port = SyncFixture.freePort();
-        tm = TicketFixture.afterLogin();
-        SyncFixture.pointAt(tm.getmRestConfig(), port);
-        tm.getParamValueHelper().setParamValueInt(tm.getString(R.string.pv_create_ticket), 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SyncFixture.startServer(main.restConfig);
+        LoginTest.loggedIn(main);
     }
 
     @After
@@ -92,11 +85,6 @@ public class AddTicketTest {
 
     @Test
     public void aTypedLocationIsLookedUpAtTheServerAndTheTicketSavedAndListed() throws Exception {
-        StandinServer.start(port);
-        RestConfig restConfig = tm.getmRestConfig();
-        // the login opens the team's session at the server
-        restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
-                ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), String.class);
         ActivityController<AddServiceTicketActivity> add = openAdd();
 
         EditText barcode = add.get().findViewById(R.id.etBarcode);
@@ -122,6 +110,7 @@ public class AddTicketTest {
     /** Without a server the dialog offers a ticket built from the scanned number alone. */
     @Test
     public void offlineTheTicketIsBuiltFromTheScannedNumber() throws Exception {
+        StandinServer.stop();
         ActivityController<AddServiceTicketActivity> add = openAdd();
 
         add.get().sendBroadcast(new Intent("com.selrevel.device.scanservice").putExtra("result", 0)

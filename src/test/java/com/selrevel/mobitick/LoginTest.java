@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selrevel.mobile.commons.activity.MainSettingsActivity;
 import com.selrevel.mobile.commons.data.db.model.LockEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
 import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
@@ -64,6 +68,14 @@ public class LoginTest {
         return dialog;
     }
 
+    /** Logs driver 1001 in and waits until the main screen shows the loaded tour. */
+    static void loggedIn(MainActivity main) throws Exception {
+        login(main, "1001", "1234");
+        RecyclerView tourInfo = main.findViewById(R.id.lvTourInfo);
+        RecyclerView staff = main.findViewById(R.id.lvStaff);
+        waitFor(() -> tourInfo.getChildCount() == 2 && staff.getAdapter().getItemCount() == 3);
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -78,10 +90,9 @@ public class LoginTest {
 
     @Test
     public void loginLoadsTourAndShowsTeam() throws Exception {
-        login(main, "1001", "1234");
+        loggedIn(main);
         RecyclerView tourInfo = main.findViewById(R.id.lvTourInfo);
         RecyclerView staff = main.findViewById(R.id.lvStaff);
-        waitFor(() -> tourInfo.getChildCount() == 2 && staff.getAdapter().getItemCount() == 3);
 
         assertEquals("Tour: 12-Nord", rowTitle(tourInfo, 0));
         assertEquals("Depot Nord", rowTitle(tourInfo, 1));
@@ -93,6 +104,30 @@ public class LoginTest {
         assertEquals(2, main.mTourManager.getEntityList(ServiceTicketEntity.class).size());
         assertEquals(2, main.mTourManager.getEntityList(LockEntity.class).size());
         assertEquals(2, main.mTourManager.getEntityList(VehicleEntity.class).size());
+    }
+
+    /** Admin mode on in the server's parameter values: the menu opens the settings in admin mode. */
+    @Test
+    public void serverValuesOpenTheSettingsInAdminMode() throws Exception {
+        loggedIn(main);
+        shadowOf(main).clickMenuItem(R.id.action_main_settings);
+        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
+        MainSettingsActivity settings = Robolectric.buildActivity(MainSettingsActivity.class, intent).setup().get();
+
+        assertTrue(settings.getBtnRed().isEnabled());
+        assertEquals(main.getString(R.string.main_settings_admin),
+                ((Toolbar) settings.findViewById(R.id.toolbarMainSettingsActivity)).getTitle().toString());
+    }
+
+    /** A parameter value lookup that fails leaves the tour's tickets and locks loaded. */
+    @Test
+    public void aFailingValueLookupKeepsTicketsAndLocks() throws Exception {
+        SyncFixture.startServer(main.restConfig, tables -> tables.putArray("paramvalue").addObject().putObject("KEY"));
+        loggedIn(main);
+
+        assertEquals(2, main.mTourManager.getEntityList(ServiceTicketEntity.class).size());
+        assertEquals(2, main.mTourManager.getEntityList(LockEntity.class).size());
+        assertEquals(0, (int) main.mTourManager.getParamValueHelper().getParamValueInt(main.getString(R.string.pv_create_ticket), 0));
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.common.collect.ImmutableMap;
 import com.selrevel.mobile.commons.data.api.conf.RestConfig;
 import com.selrevel.mobitick.data.TourManager;
@@ -11,9 +14,11 @@ import com.selrevel.mobitick.data.api.model.LoginResponse;
 import com.selrevel.mobitick.data.api.model.TeamSelectResponse;
 import com.selrevel.mobitick.data.api.model.factory.RequestFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
@@ -43,6 +48,22 @@ final class SyncFixture {
         int port = freePort();
         StandinServer.start(port);
         pointAt(restConfig, port);
+    }
+
+    /** As startServer, on a data file made from the stand-in's with the given change to its tables. */
+    static void startServer(RestConfig restConfig, Consumer<ObjectNode> changeTables) throws IOException {
+        ObjectMapper mapper = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS);
+        ObjectNode data = (ObjectNode) mapper.readTree(new File(TicketFixture.DATA));
+        changeTables.accept((ObjectNode) data.get("TABLES"));
+        File file = File.createTempFile("tour", ".json");
+        file.deleteOnExit();
+        mapper.writeValue(file, data);
+        System.setProperty("standin.data", file.getPath());
+        try {
+            startServer(restConfig);
+        } finally {
+            System.clearProperty("standin.data");
+        }
     }
 
     /**

@@ -10,6 +10,7 @@ import com.selrevel.mobile.commons.data.api.exception.RestDefaultResponseExcepti
 import com.selrevel.mobile.commons.data.api.model.DefaultResponse;
 import com.selrevel.mobile.commons.data.api.model.factory.DefaultResponseFactory;
 import com.selrevel.mobile.commons.data.db.model.LockEntity;
+import com.selrevel.mobile.commons.data.db.model.ParamValueEntity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.StaffEntityDao;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
@@ -38,7 +39,7 @@ import javax.inject.Inject;
 
 /**
  * Runs after login: persists the login, selects the team, stores the staff, then loads service
- * tickets and locks. Errors are kept in response for onPostExecute.
+ * tickets, locks and parameter values. Errors are kept in response for onPostExecute.
  */
 public class PostLoginTask extends ItkAsyncTask<Object> {
 
@@ -233,14 +234,24 @@ public class PostLoginTask extends ItkAsyncTask<Object> {
                 // the lock list is optional; the existing locks are kept
                 logger.i("mobiTick", "Locklist load failed");
             }
-            // Tickets are stored only after both calls return. A ticket failure skips the lock
-            // request and stores nothing.
+            // Stays null when the parameter value load fails; the stored values are then kept.
+            List<ParamValueEntity> paramValueEntities = null;
+            try {
+                paramValueEntities = mTourManager.callSecureParamValueListFromServer(tourInfoRequest, postLoginTaskListener);
+            } catch (Exception exception) {
+                logger.i("mobiTick", "Paramvalue load failed");
+            }
+            // Tickets are stored only after all calls return. A ticket failure skips the lock
+            // and value requests and stores nothing.
             mTourManager.refreshEntities(serviceTicketEntities);
             // Added as an Object[] rather than as individual entities.
             result.add(serviceTicketEntities.toArray());
             if (lockEntities != null) {
                 mTourManager.refreshEntities(lockEntities);
                 result.add(lockEntities.toArray());
+            }
+            if (paramValueEntities != null) {
+                mTourManager.refreshEntities(paramValueEntities);
             }
         } catch (Exception exception) {
             logger.d("mobiTick", exception.getMessage());
