@@ -325,6 +325,8 @@ public final class StandinServer {
     /**
      * Stores the posted entity in place of the row with the same key fields (or as a new row) and
      * answers it with SERVERVERSION raised to its LOCALVERSION, and past the stored row's version.
+     * A tour's state is the server's: a stored tour row that is finished (STATE 3 or more) keeps
+     * its STATE, so a data file whose tour row is finished ends the tour at the app's next upload.
      */
     private static JsonNode update(String[] spec, ObjectNode entity) {
         List<ObjectNode> rows = tables.computeIfAbsent(spec[0], table -> new ArrayList<>());
@@ -338,6 +340,9 @@ public final class StandinServer {
         }
         int stored = index < 0 ? 0 : rows.get(index).path("SERVERVERSION").asInt();
         ObjectNode answer = entity.deepCopy().put("SERVERVERSION", Math.max(entity.path("LOCALVERSION").asInt(), stored + 1));
+        if (index >= 0 && spec[0].equals("tourinstance") && rows.get(index).path("STATE").asInt() >= 3) {
+            answer.set("STATE", rows.get(index).get("STATE"));
+        }
         ObjectNode row = answer.deepCopy();
         row.remove(List.of("ID", "LOCALVERSION"));
         if (index < 0) {

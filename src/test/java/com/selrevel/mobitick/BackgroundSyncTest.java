@@ -16,6 +16,9 @@ import android.os.Environment;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.google.common.collect.ImmutableMap;
+import com.selrevel.mobile.commons.data.api.conf.RestConfig;
 import com.selrevel.mobile.commons.data.db.model.BlobdataEntity;
 import com.selrevel.mobile.commons.data.db.model.ContainerEntity;
 import com.selrevel.mobile.commons.data.db.model.LockEntity;
@@ -74,7 +77,7 @@ public class BackgroundSyncTest {
     }
 
     @Test
-    public void syncUploadsMergesAndEndsTheTour() throws Exception {
+    public void syncUploadsAndMerges() throws Exception {
         // the app coming to the foreground schedules both jobs; the boot receiver schedules them again.
         // Robolectric installs no manifest provider: start the one that runs ProcessLifecycleOwner
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
@@ -128,11 +131,33 @@ public class BackgroundSyncTest {
         SyncFixture.runWork(RefreshService.class);
         assertEquals(2, tourManager.getEntityList(ServiceTicketEntity.class).size());
         assertEquals(broadcasts, shadowOf(app).getBroadcastIntents().size());
+    }
 
-        // the finished tour is uploaded, the database backed up and the tour's data cleared
-        TourinstanceEntity tour = tourManager.getTourinstanceEntity();
-        tour.setState(TourState.TOUR_FINISHED.value());
-        tourManager.persistEntity(tour);
+    /**
+     * The server finishes the tour after the team's login (the stand-in restarted on a data file
+     * whose tour row is finished): the app's next upload of its tour row, changed by a ticket's
+     * close, ends the tour, backs up the database and clears the tour's data.
+     */
+    @Test
+    public void aTourTheServerFinishedEndsAtTheNextUpload() throws Exception {
+        SyncFixture.login();
+        TourManager tourManager = TicketFixture.tourManager();
+        SyncFixture.runWork(RefreshService.class);
+        assertEquals(2, tourManager.getEntityList(ServiceTicketEntity.class).size());
+        RestConfig restConfig = tourManager.getmRestConfig();
+        SyncFixture.startServer(restConfig, tables -> ((ObjectNode) tables.get("tourinstance").get(0))
+                .put("STATE", TourState.TOUR_FINISHED.value()));
+        restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
+                ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), String.class);
+        // a ticket taken to its close: the tour row gets the mileage and waits for upload
+        ServiceTicketState[] steps = {ServiceTicketState.OPEN, ServiceTicketState.ACCEPTED, ServiceTicketState.LIFTOFF,
+                ServiceTicketState.ARRIVED, ServiceTicketState.PROCESSED, ServiceTicketState.FINISHED, ServiceTicketState.CLOSED};
+        Ticket ticket = new Ticket(tourManager);
+        ticket.setTicket_ste(tourManager.getEntityList(ServiceTicketEntity.class).get(0));
+        for (int i = 1; i < steps.length; i++) {
+            ticket.updateTicket(steps[i], steps[i - 1], 104250);
+        }
+
         SyncFixture.runWork(UpdateService.class);
         assertNotNull(lastBroadcast(UpdateService.NOTIFICATION));
         assertTrue(tourManager.getEntityList(ServiceTicketEntity.class).isEmpty());
