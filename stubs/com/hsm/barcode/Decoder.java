@@ -5,11 +5,21 @@
 package com.hsm.barcode;
 
 /**
- * Without an engine, waitForDecode returns at once with no barcode (length 0).
+ * Without an engine, waitForDecode returns the barcode a test presented with dispatchBarcode. Without
+ * one it waits while the listener asks it to keep going, up to the timeout, and then throws the
+ * timeout error (code 5).
  */
 public class Decoder {
 
+    private static final int TIMEOUT = 5;
+
+    /**
+     * The barcode presented for the next waitForDecode, null when none.
+     */
+    private static byte[] presented;
+
     private DecoderListener listener;
+    private byte[] barcode = new byte[0];
 
     public void connectDecoderLibrary() throws DecoderException {
     }
@@ -22,14 +32,39 @@ public class Decoder {
     }
 
     public void waitForDecode(int timeout) throws DecoderException {
+        long end = System.currentTimeMillis() + timeout;
+        barcode = new byte[0];
+        synchronized (Decoder.class) {
+            try {
+                while (presented == null && System.currentTimeMillis() < end
+                        && (listener == null || listener.onKeepGoingCallback())) {
+                    Decoder.class.wait(10);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            if (presented == null) {
+                throw new DecoderException(TIMEOUT, "Decode timeout");
+            }
+            barcode = presented;
+            presented = null;
+        }
+    }
+
+    /**
+     * Presents a read of the device: the next waitForDecode returns it.
+     */
+    public static synchronized void dispatchBarcode(String data) {
+        presented = data.getBytes();
+        Decoder.class.notifyAll();
     }
 
     public byte[] getBarcodeByteData() throws DecoderException {
-        return new byte[0];
+        return barcode;
     }
 
     public int getBarcodeLength() throws DecoderException {
-        return 0;
+        return barcode.length;
     }
 
     public byte getBarcodeCodeID() throws DecoderException {

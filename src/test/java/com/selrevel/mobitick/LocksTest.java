@@ -58,10 +58,9 @@ public class LocksTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The emergency code as the dispatcher scrambles it for today (SecurityUtils.decryptEmergencyCode undoes it). */
-    private static String scramble(String... parts) {
-        Calendar now = Calendar.getInstance();
-        long d = now.get(Calendar.DATE), m = now.get(Calendar.MONTH) + 1, y = now.get(Calendar.YEAR);
+    /** The emergency code as the dispatcher scrambles it for the day (SecurityUtils.decryptEmergencyCode undoes it). */
+    private static String scramble(Calendar day, String... parts) {
+        long d = day.get(Calendar.DATE), m = day.get(Calendar.MONTH) + 1, y = day.get(Calendar.YEAR);
         String key = Long.toString((d * m + d * y + m * y) * 95603).substring(0, 6);
         StringBuilder code = new StringBuilder();
         int sign = 1;
@@ -102,7 +101,9 @@ public class LocksTest {
         assertEquals((long) box.getId(), next.getLongExtra("LOCKID", -1));
         EmergencyKeyActivity emergency = Robolectric.buildActivity(EmergencyKeyActivity.class, next).setup().get();
         assertEquals("Cassette box", text(emergency, R.id.tvMachineInfo));
-        ((EditText) emergency.findViewById(R.id.etScrambleIn)).setText(scramble("12", "34", "56"));
+        // the app reads its own clock when it decodes (the DONE just below): the day is taken right before
+        Calendar today = Calendar.getInstance();
+        ((EditText) emergency.findViewById(R.id.etScrambleIn)).setText(scramble(today, "12", "34", "56"));
         EditText emergencyPin = emergency.findViewById(R.id.etScramblePIN);
         emergencyPin.onEditorAction(EditorInfo.IME_ACTION_DONE);
         assertEquals("Anna Berger", text(emergency, R.id.tvScrambleInLabel));

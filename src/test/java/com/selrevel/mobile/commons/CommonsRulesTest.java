@@ -73,15 +73,17 @@ public class CommonsRulesTest {
     public void emergencyCodeWrapsPadsAndKeepsPartsBeyondTheKey() {
         // today's key: the first six digits of (d*m + d*y + m*y) * 95603; part i gets its digit
         // added (even i) or taken away (odd i), modulo 10^length, keeping the length
-        Calendar now = Calendar.getInstance();
-        long d = now.get(Calendar.DATE), m = now.get(Calendar.MONTH) + 1, y = now.get(Calendar.YEAR);
+        // the app reads its own clock in decryptEmergencyCode: the day is taken right before the call
+        Calendar today = Calendar.getInstance();
+        String decrypted = SecurityUtils.decryptEmergencyCode("00.0.00.0.00.0.00");
+        long d = today.get(Calendar.DATE), m = today.get(Calendar.MONTH) + 1, y = today.get(Calendar.YEAR);
         String k = Long.toString((d * m + d * y + m * y) * 95603).substring(0, 6);
         StringBuilder expected = new StringBuilder();
         for (int i = 0; i < 6; i++) {
             int digit = k.charAt(i) - '0';
             expected.append(i % 2 == 0 ? "0" + digit : Integer.toString((10 - digit) % 10));
         }
-        assertEquals(expected + "00", SecurityUtils.decryptEmergencyCode("00.0.00.0.00.0.00"));
+        assertEquals(expected + "00", decrypted);
     }
 
     @Test
