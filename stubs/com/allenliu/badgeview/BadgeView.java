@@ -59,7 +59,9 @@ public class BadgeView extends TextView {
         setTextColor(Color.WHITE);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
         setGravity(Gravity.CENTER);
-        setSingleLine(true);
+        // one line, not setSingleLine: that scrolls its text into view only on a window, which the
+        // badge never has
+        setMaxLines(1);
         // never added to a parent: TextView reads its own layout params when the count changes
         setLayoutParams(new ViewGroup.LayoutParams(size, size));
     }

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -104,6 +109,27 @@ public class LoginTest {
         assertEquals(2, main.mTourManager.getEntityList(ServiceTicketEntity.class).size());
         assertEquals(2, main.mTourManager.getEntityList(LockEntity.class).size());
         assertEquals(2, main.mTourManager.getEntityList(VehicleEntity.class).size());
+    }
+
+    /** Rendered, the main screen's red button shows the open tickets' count on its badge (white on red). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theBadgeShowsItsCount() throws Exception {
+        loggedIn(main);
+        View red = main.getBtnRed();
+        Bitmap bitmap = Bitmap.createBitmap(red.getWidth(), red.getHeight(), Bitmap.Config.ARGB_8888);
+        red.draw(new Canvas(bitmap));
+
+        // the middle of the badge, a circle in the button's top right corner, holds the number
+        int size = Math.round(20 * main.getResources().getDisplayMetrics().density);
+        int white = 0;
+        for (int x = red.getWidth() - size * 3 / 4; x < red.getWidth() - size / 4; x++) {
+            for (int y = size / 4; y < size * 3 / 4; y++) {
+                int pixel = bitmap.getPixel(x, y);
+                white += Color.green(pixel) > 200 && Color.blue(pixel) > 200 ? 1 : 0;
+            }
+        }
+        assertTrue("no number on the badge", white > 0);
     }
 
     /** Admin mode on in the server's parameter values: the menu opens the settings in admin mode. */
