@@ -17,7 +17,6 @@ import android.os.Environment;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.google.common.collect.ImmutableMap;
 import com.selrevel.mobile.commons.data.api.conf.RestConfig;
 import com.selrevel.mobile.commons.data.db.model.BlobdataEntity;
 import com.selrevel.mobile.commons.data.db.model.ContainerEntity;
@@ -147,8 +146,7 @@ public class BackgroundSyncTest {
         RestConfig restConfig = tourManager.getmRestConfig();
         SyncFixture.startServer(restConfig, tables -> ((ObjectNode) tables.get("tourinstance").get(0))
                 .put("STATE", TourState.TOUR_FINISHED.value()));
-        restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
-                ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), String.class);
+        SyncFixture.postLogin(restConfig);
         // a ticket taken to its close: the tour row gets the mileage and waits for upload
         ServiceTicketState[] steps = {ServiceTicketState.OPEN, ServiceTicketState.ACCEPTED, ServiceTicketState.LIFTOFF,
                 ServiceTicketState.ARRIVED, ServiceTicketState.PROCESSED, ServiceTicketState.FINISHED, ServiceTicketState.CLOSED};

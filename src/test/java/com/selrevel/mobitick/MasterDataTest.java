@@ -6,8 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 
-import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.selrevel.mobile.commons.data.db.model.ContainerEntity;
 import com.selrevel.mobile.commons.data.db.model.ContainerEntityDao;
@@ -18,14 +16,11 @@ import com.selrevel.mobitick.data.db.model.ReasoncodeEntity;
 import com.selrevel.mobitick.data.db.model.ReasoncodeEntityDao;
 import com.selrevel.mobitick.data.db.model.ServiceTaskEntity;
 
-import java.io.File;
 import java.time.Instant;
 import java.util.Date;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +37,9 @@ public class MasterDataTest {
     private static final String VAN_101 = "4B6D8F0A-2C4E-4A6B-8C0D-4E6F8A0B2C34";
     private static final String SEAL_BAG = "5C7E9A1C-3E5A-4C7E-9A1C-3E5A7C9E1A56";
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     @After
     public void tearDown() {
         StandinServer.stop();
-        System.clearProperty("standin.data");
     }
 
     private static Date at(String time) {
@@ -57,15 +48,10 @@ public class MasterDataTest {
 
     @Test
     public void syncLoadsChangesDeletesInactiveAndReloadsUnlistedTables() throws Exception {
-        // the server has since retired the seal bag
-        ObjectMapper mapper = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS);
-        ObjectNode data = (ObjectNode) mapper.readTree(new File("stubs/standin/server/tour.json"));
-        ((ObjectNode) data.at("/TABLES/container/1")).put("ACTIVEFLAG", 0).put("LASTCHANGE", "2025-06-01T10:00:00.000Z");
-        File file = folder.newFile("tour.json");
-        mapper.writeValue(file, data);
-        System.setProperty("standin.data", file.getPath());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SyncFixture.startServer(main.restConfig);
+        // the server has since retired the seal bag
+        SyncFixture.startServer(main.restConfig, tables -> ((ObjectNode) tables.at("/container/1"))
+                .put("ACTIVEFLAG", 0).put("LASTCHANGE", "2025-06-01T10:00:00.000Z"));
         // stored by an earlier sync
         TourManager tm = main.mTourManager;
         tm.refreshEntity(new VehicleEntity(VAN_101, "HH-OLD 1", "Van", 7, null, 0, 100000, at("08:00")));

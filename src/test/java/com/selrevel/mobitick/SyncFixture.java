@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import androidx.core.app.JobIntentService;
 
-import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.google.common.collect.ImmutableMap;
@@ -52,12 +51,11 @@ final class SyncFixture {
 
     /** As startServer, on a data file made from the stand-in's with the given change to its tables. */
     static void startServer(RestConfig restConfig, Consumer<ObjectNode> changeTables) throws IOException {
-        ObjectMapper mapper = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS);
-        ObjectNode data = (ObjectNode) mapper.readTree(new File(TicketFixture.DATA));
+        ObjectNode data = TicketFixture.data();
         changeTables.accept((ObjectNode) data.get("TABLES"));
         File file = File.createTempFile("tour", ".json");
         file.deleteOnExit();
-        mapper.writeValue(file, data);
+        new ObjectMapper().writeValue(file, data);
         System.setProperty("standin.data", file.getPath());
         try {
             startServer(restConfig);
@@ -75,14 +73,19 @@ final class SyncFixture {
         TourManager tourManager = TicketFixture.tourManager();
         RestConfig restConfig = tourManager.getmRestConfig();
         startServer(restConfig);
-        LoginResponse login = restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
-                ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), LoginResponse[].class)[0];
+        LoginResponse login = postLogin(restConfig);
         tourManager.setmSessionGuid(login.getSessionGuid());
         TeamSelectResponse team = restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.team_select_path),
                 RequestFactory.createTeamSelectRequest(login), TeamSelectResponse[].class)[0];
         tourManager.persistEntity(team);
         tourManager.syncMasterData();
         return login;
+    }
+
+    /** Driver 1001's login at the stand-in, which opens the session of the driver's team. */
+    static LoginResponse postLogin(RestConfig restConfig) throws IOException {
+        return restConfig.getConfiguredRestTemplate().postForEntity(restConfig.get(R.string.login_path),
+                ImmutableMap.of("USERNAME", "1001", "PIN", "1234"), LoginResponse[].class)[0];
     }
 
     /** Runs the enqueued work of a JobIntentService as its worker thread does: created, then onHandleWork. */

@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fasterxml.jackson.core.JsonParser;
-import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
 import com.selrevel.mobile.commons.service.RealPrintService;
 import com.selrevel.mobile.commons.util.JsonUtils;
@@ -50,11 +50,14 @@ final class TicketFixture {
         return ((App) RuntimeEnvironment.getApplication()).tourManager;
     }
 
+    /** The server stand-in's data file. */
+    static ObjectNode data() throws IOException {
+        return (ObjectNode) new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS).readTree(new File(DATA));
+    }
+
     /** The rows of a table in the server stand-in's data file, read with the app's upper-case mapper. */
     static <T> T[] rows(String table, Class<T[]> type) throws IOException {
-        JsonNode tables = new ObjectMapper().enable(JsonParser.Feature.ALLOW_COMMENTS)
-                .readTree(new File(DATA)).path("TABLES");
-        return JsonUtils.getUpperCaseMapper(true).treeToValue(tables.get(table), type);
+        return JsonUtils.getUpperCaseMapper(true).treeToValue(data().path("TABLES").get(table), type);
     }
 
     static TourManager afterLogin() throws IOException {
