@@ -107,7 +107,8 @@ public class Barcode2DDecoder extends BarcodeDecoder
     @Override
     public synchronized boolean open(Context mContext)
     {
-        // A second open() does nothing and still reports success. This method always returns true.
+        // A second open() does nothing and still reports success. This method returns false only
+        // when the decoder library cannot be obtained.
         if (isOpen())
         {
             LogUtility.myLogInfo(tag, "open() 扫描头已经打开!");
@@ -126,6 +127,7 @@ public class Barcode2DDecoder extends BarcodeDecoder
             catch (Exception e)
             {
                 LogUtility.myLogErr(tag, "getDecoderLibrary ex=" + e.toString());
+                return false;
             }
         }
         // Callbacks are registered on every open() so that a reused library reports to this
@@ -449,7 +451,7 @@ public class Barcode2DDecoder extends BarcodeDecoder
      */
     public void enableAimer(boolean value)
     {
-        decodeLibrary.isNeedAimer(true);
+        decodeLibrary.isNeedAimer(value);
     }
 
     /**
