@@ -105,12 +105,12 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
         LogUtility.myLogInfo(logTag, "close begin");
         if (scanThread != null) {
             scanThread.exitThread();
-            // Polls at most 100 times with 10 ms sleeps, about 1 s in all, while isScanning() is
-            // true. An interrupt is logged and the polling goes on.
+            // Polls at most 100 times with 10 ms sleeps, about 1 s in all, while a decode attempt
+            // is still running. An interrupt is logged and the polling goes on.
             for (int k = 0; k < 100; k++) {
                 LogUtility.myLogInfo(logTag, "close   k =" + k);
                 try {
-                    if (scanThread.isScanning()) {
+                    if (scanThread.decoding) {
                         Thread.sleep(10);
                     } else {
                         break;
@@ -236,8 +236,9 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
 
     private class ScanThread implements Runnable {
 
-        private boolean running = false;
-        private boolean scanning = false;
+        private volatile boolean running = false;
+        private volatile boolean scanning = false;
+        private volatile boolean decoding = false;
         private Context context;
 
         // object for mutual exclusion
@@ -325,11 +326,13 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
             while (running) {
                 synchronized (lock) {
                     try {
-                        // Parks the worker until scanBarcode() or exitThread() calls notifyAll on
-                        // the same lock. After waking, the loop runs one decode attempt and then
-                        // re-checks running, so exitThread ends the loop after at most that
-                        // attempt.
-                        lock.wait(Integer.MAX_VALUE);
+                        // Unless a scan is already requested, parks the worker until scanBarcode()
+                        // or exitThread() calls notifyAll on the same lock. After waking, the loop
+                        // runs one decode attempt and then re-checks running, so exitThread ends
+                        // the loop after at most that attempt.
+                        if (running && !scanning) {
+                            lock.wait(Integer.MAX_VALUE);
+                        }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -361,12 +364,14 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
         private void decodeOnce() {
             // Reached when exitThread() or stopBarcode() cleared the flag before the worker woke.
             // No message is sent in that case.
+            decoding = true;
             if (!scanning) {
                 LogUtility.myLogDebug(logTag, "扫描中!");
+                decoding = false;
                 return;
             }
-            // 未识别的状态，handler 不处理
-            int resultStatusForHandler = 2;
+            // 未识别的状态按失败上报
+            int resultStatusForHandler = resultFail;
             Message msg = null;
 
             try {
@@ -424,6 +429,7 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
             // Cleared after every attempt, whatever the outcome. Each startScan() therefore yields
             // exactly one decode, and the next startScan() is accepted again.
             scanning = false;
+            decoding = false;
         }
 
         /**
@@ -708,11 +714,11 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
         LogUtility.myLogDebug(logTag, "StoreByteImage filePath$name=" + filePath + "   expName=" + expName);
 
         File parent = new File(filePath).getParentFile();
-        FileOutputStream fileOutputStream;
+        FileOutputStream fileOutputStream = null;
         BufferedOutputStream bufferedOutputStream;
         String FullPathandName;
         // Missing parent directories are created first so that FileOutputStream can open the file.
-        if (!parent.exists()) {
+        if (parent != null && !parent.exists()) {
             LogUtility.myLogDebug(logTag, "创建父目录： " + parent.toString());
             parent.mkdirs();
         }
@@ -775,11 +781,21 @@ public class Honeywell2DDecoder extends BarcodeDecoder {
             bufferedOutputStream.close();
         } catch (FileNotFoundException e) {
             LogUtility.myLogDebug(logTag, "Image save was unsuccessful " + "FileNotFoundException =" + e.toString());
+            return false;
         } catch (IOException e) {
             LogUtility.myLogDebug(logTag, "Image save was unsuccessful " + "IOException =" + e.toString());
+            return false;
         } catch (final DecoderException e) {
             LogUtility.myLogDebug(logTag, "getLastImage error " + e.getErrorCode() + " - " + e.getMessage());
             return false;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    LogUtility.myLogDebug(logTag, "close IOException =" + e.toString());
+                }
+            }
         }
         return true;
     }
