@@ -73,6 +73,10 @@ public class BarCodeReader {
         return parameters;
     }
 
+    public void setParameters(Parameters changed) {
+        parameters.values.putAll(changed.values);
+    }
+
     public Parameters getParametersFromString(String flattened) {
         Parameters result = new Parameters();
         for (String entry : flattened.split(";")) {

@@ -320,6 +320,7 @@ public class Zebra2DBarcodeDecoder extends BarcodeDecoder implements IBarcodePho
             } else if ("SE4750".equals(Barcode2DSHardwareInfo.getCurrentHardwareType())) {
                 parameters.setPictureSize(1360, 960);
             }
+            reader.setParameters(parameters);
 
             reader.setParameter(8600, 37);
             reader.setParameter(8601, 1760);
@@ -540,6 +541,9 @@ public class Zebra2DBarcodeDecoder extends BarcodeDecoder implements IBarcodePho
 
     public boolean stopHandsFree2() {
         LogUtility.myLogDebug(LOG_TAG, "stopHandsFree()");
+        if (reader == null) {
+            return false;
+        }
         int iRet = reader.setParameter(138, 0);
         LogUtility.myLogDebug(LOG_TAG, "stopHandsFree ret= " + iRet);
         return iRet == 0;
@@ -611,6 +615,7 @@ public class Zebra2DBarcodeDecoder extends BarcodeDecoder implements IBarcodePho
         BarCodeReader.Parameters defaultParameters = null;
         // Indexes are probed from numOfScanner - 1 down to 0, so the highest matching index wins.
         for (i = numOfScanner - 1; i > -1; i--) {
+            mBarCodeReader = null;
             try {
                 mBarCodeReader = BarCodeReader.open(i, context);
             } catch (Exception e) {
