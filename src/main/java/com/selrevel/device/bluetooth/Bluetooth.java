@@ -120,6 +120,7 @@ public class Bluetooth {
                 // The returned result only covers scheduling. The outcome of the delayed close is
                 // not reported.
                 es.submit(detachedProcess);
+                es.shutdown();
             }
             else
             {
