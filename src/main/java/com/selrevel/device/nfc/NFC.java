@@ -139,12 +139,13 @@ public class NFC {
             // FLAG_ACTIVITY_SINGLE_TOP delivers the tag intent to the running activity instead of
             // starting a new instance.
             readNfcIntent = PendingIntent.getActivity(targetContext, 0, new Intent(targetContext, targetContext.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
-            // targetContext must be an Activity implementing NFCListener. A failure is only
-            // logged, and the method still returns true.
+            // targetContext must be an Activity implementing NFCListener. A failure is logged,
+            // and the method returns false.
             nfcAdapter.enableForegroundDispatch((Activity) targetContext, readNfcIntent, tagFilters, null);
             nfcListener = (NFCListener) targetContext;
         }catch(Exception ex){
             Log.d("device", "NFC startup failed");
+            return false;
         }
         return true;
     }
@@ -200,10 +201,11 @@ public class NFC {
             nfcListener.improperTagRead(false);
             return false;
         }else if(mockWrite){
-            // The mock path hands over the queued map and starts a new empty one without touching
+            // The mock path hands over the queued map and turns reading back on without touching
             // hardware.
             nfcListener.writeCompleted(pendingWrite);
-            pendingWrite = new HashMap<>();
+            pendingWrite = null;
+            write = false;
             mockWrite = false;
             return true;
         }else if(pendingWrite == null)
