@@ -130,7 +130,7 @@ public class PrintingTest {
         byte[] out = printAndRead(service, () -> settings.findViewById(R.id.btTestPrint).performClick());
         // <c><b>TEST PRINT</b></c>: init, centre, bold on, text, bold off, end of centring, padding
         byte[] firstLine = concat(ESC_INIT, CENTER, BOLD_ON, ascii("TEST PRINT"), BOLD_OFF,
-                new byte[]{0x1B, 0x21, 0x00, 0x18}, ascii(spaces(22)));
+                new byte[]{0x1B, 0x61, 0x00}, ascii(spaces(22)));
         byte[] head = new byte[firstLine.length];
         System.arraycopy(out, 0, head, 0, head.length);
         assertArrayEquals(firstLine, head);

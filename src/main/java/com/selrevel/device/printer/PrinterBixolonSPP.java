@@ -177,7 +177,7 @@ public class PrinterBixolonSPP implements PrinterInterface{
         fontMap.put("b", PrintSetFontEmphasizeOn);
         fontMap.put("/b", PrintSetFontEmphasizeOff);
         fontMap.put("c", PrintSetFontCenter);
-        fontMap.put("/c", PrintSetFontNormal);
+        fontMap.put("/c", PrintSetFontLeft);
         fontMap.put("s", PrintSeparator);
         fontMap.put("sig",PrintEmpty);
         fontMap.put("sigt",PrintEmpty);
