@@ -100,7 +100,10 @@ public class PrinterMaster {
                             // A handle of zero or less leaves the connection open. A null handle
                             // throws on unboxing and is reported as CLOSEERROR.
                             if (handle > 0L) {
-                                close(handle);
+                                Base.Result closeRc = close(handle);
+                                if (rc == Base.Result.ITKRC_SUCCESS) {
+                                    rc = closeRc;
+                                }
                             }
                         } catch (Exception e) {
                             rc = Base.Result.ITKRC_BT_CLOSEERROR;
