@@ -5,4 +5,10 @@
 package com.datalogic.decode;
 
 public class BarcodeManager {
+
+    /**
+     * Ends the connection to the decoder service; the stand-in holds none.
+     */
+    public void release() {
+    }
 }

@@ -40,6 +40,8 @@ public class DatalogicMEMOR10 implements ScannerInterface {
     public boolean scannerClose() {
         context.unregisterReceiver(receiver);
         receiver = null;
+        barcodeManager.release();
+        barcodeManager = null;
         filter = null;
         return true;
     }
