@@ -31,23 +31,34 @@ public class DummyEngine implements ScannerInterface  {
     }
 
     public void scannerKeyDown(int keyCode) {
+        Camera cam = null;
         if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-            Camera cam = Camera.open();
-            Camera.Parameters p = cam.getParameters();
-            p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
-            cam.setParameters(p);
-            cam.release();
+            try {
+                cam = Camera.open();
+                Camera.Parameters p = cam.getParameters();
+                p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
+                cam.setParameters(p);
+            } catch (RuntimeException e) {
+                if (cam != null) {
+                    cam.release();
+                }
+                cam = null;
+            }
         }
         SoundManager.playSound(1, 1);
         if (listener != null) {
             listener.onScan("12345");
         }
-        if (pm.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
-            Camera cam = Camera.open();
-            Camera.Parameters p = cam.getParameters();
-            p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
-            cam.setParameters(p);
-            cam.release();
+        if (cam != null) {
+            try {
+                Camera.Parameters p = cam.getParameters();
+                p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
+                cam.setParameters(p);
+            } catch (RuntimeException e) {
+                // the torch goes off when the camera is released
+            } finally {
+                cam.release();
+            }
         }
     }
 
