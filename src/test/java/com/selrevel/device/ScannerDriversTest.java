@@ -44,8 +44,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * J13: the driver ScannerMaster picks by device model, on its vendor stand-in, and the key handling of
- * ScannerUtils. The unknown model (CameraScanEngine) is in ScanningTest. The Casio IT-G650 has no driver
- * in ScannerMaster and is left out.
+ * ScannerUtils. The unknown model and the Casio IT-G650 (both CameraScanEngine) are in ScanningTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerDriversTest {

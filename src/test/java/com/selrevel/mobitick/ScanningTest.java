@@ -54,6 +54,15 @@ public class ScanningTest {
     }
 
     @Test
+    public void cameraScanOnCasioItG650() {
+        ShadowBuild.setManufacturer("CASIO COMPUTER CO., LTD.");
+        ShadowBuild.setModel("IT-G650");
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        cameraScan(scan, scan.findViewById(R.id.btScan), "40002");
+        assertEquals("40002", barcodeField(scan));
+    }
+
+    @Test
     public void vendorDriverOnItsModel() {
         ShadowBuild.setManufacturer("Datalogic");
         ShadowBuild.setModel("MEMOR 10");

@@ -79,6 +79,7 @@ public class ScannerMaster implements ScannerListener {
                 itks = new PointMobilePM80();
                 break;
             case (4):
+                itks = new CameraScanEngine();
                 break;
             case (5):
                 itks = new CasioETL10();
