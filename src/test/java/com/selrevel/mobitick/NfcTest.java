@@ -112,6 +112,21 @@ public class NfcTest {
         assertEquals(NFCGUID, driver.getNfcguid());
     }
 
+    /** A QR code without the service card number declares nothing, so the next tag is not written. */
+    @Test
+    public void qrCodeWithTwoLinesWritesNothingToTag() {
+        ActivityController<DriverToNfcActivity> controller = Robolectric.buildActivity(DriverToNfcActivity.class).setup();
+        DriverToNfcActivity screen = controller.get();
+        screen.findViewById(R.id.btBarcode).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
+                new Intent().putExtra(Intents.Scan.RESULT, NFCGUID + "\n1002"));
+
+        controller.newIntent(tagIntent());
+
+        assertNull(ShadowTagNdef.written);
+    }
+
     /** As the staff list opens it: the staff member's data goes to the tag, the licence count to 0. */
     @Test
     public void updateNfcWritesStaffDataAndClearsLicenceCount() {

@@ -41,7 +41,7 @@ import com.selrevel.mobile.commons.rest.Retrofit2RestTemplate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -149,19 +149,20 @@ public class DriverToNfcActivity extends ItkBaseNFCScanActivity implements Andro
     protected void scanEvent(String qrCode) {
         try {
             String[] arrStr = qrCode.split("\n");
-            declareRequest = new DriverDeclareRequest();
-            declareRequest.setNfcguid( arrStr[0]);
-            declareRequest.setDriverno( arrStr[1]);
-            declareRequest.setServicecardno( arrStr[2]);
-            declareRequest.setImei(AndroidUtils.retrieveImei( this));
-            declareRequest.setSerialno(AndroidUtils.retrieveSerial(this));
-            declareRequest.setPhonenumber(AndroidUtils.retrievePhoneNumber(this));
-            declareRequest.setMode(DriverUpdateMode.DRIVERUPDATE_NEW.value());
+            DriverDeclareRequest request = new DriverDeclareRequest();
+            request.setNfcguid( arrStr[0]);
+            request.setDriverno( arrStr[1]);
+            request.setServicecardno( arrStr[2]);
+            request.setImei(AndroidUtils.retrieveImei( this));
+            request.setSerialno(AndroidUtils.retrieveSerial(this));
+            request.setPhonenumber(AndroidUtils.retrievePhoneNumber(this));
+            request.setMode(DriverUpdateMode.DRIVERUPDATE_NEW.value());
             // The client code falls back to an empty string when the registration has no payload.
             if((mItkRegistration.getMPayload()!=null))
-                declareRequest.setClientcode( mItkRegistration.getMPayload().getClientCode());
+                request.setClientcode( mItkRegistration.getMPayload().getClientCode());
             else
-                declareRequest.setClientcode("");
+                request.setClientcode("");
+            declareRequest = request;
             setupUI("");
         } catch (Exception e) {
             logger.w("mobile-commons", "invalid QR-Code on scan: /n" + qrCode );
@@ -240,7 +241,7 @@ public class DriverToNfcActivity extends ItkBaseNFCScanActivity implements Andro
             tvDrv_nfc_submsg.setText(R.string.nfc_send_to_server);
             // The network call and the persistence run on a new single-thread executor, away from
             // the UI thread.
-            Executor executor = Executors.newSingleThreadExecutor();
+            ExecutorService executor = Executors.newSingleThreadExecutor();
             executor.execute(() -> {
                 DefaultResponse defaultResponse = null;
                 String ret;
@@ -307,6 +308,7 @@ public class DriverToNfcActivity extends ItkBaseNFCScanActivity implements Andro
                 }
                 showConnectionError(DefaultResponseFactory.createConnectionErrorDefaultResponse(this));
             });
+            executor.shutdown();
         } else {
             logger.w("mobile-commons","invalid declareRequest: <empty>");
         }
