@@ -22,11 +22,13 @@ import com.selrevel.mobile.commons.activity.SecureKeyActivity;
 import com.selrevel.mobile.commons.activity.SecureKeyRecodeActivity;
 import com.selrevel.mobile.commons.data.db.model.LockEntity;
 import com.selrevel.mobile.commons.data.db.model.LockEntityDao;
+import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.enumeration.LockState;
 import com.selrevel.mobitick.data.TourManager;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,5 +125,37 @@ public class LocksTest {
         tm.getDao(LockEntity.class).detachAll(); // read the stored rows, not the screen's instances
         assertEquals("4815", tm.getEntity(LockEntity.class, LockEntityDao.Properties.Id.eq(box.getId())).getCloseseal());
         assertEquals(null, tm.getSingleEntity(LockEntity.class, LockEntityDao.Properties.Lockname.eq("Safe door")).getCloseseal());
+    }
+
+    /** Red starts a new decode: the PIN alone no longer shows the code revealed before. */
+    @Test
+    public void newDecodeDoesNotRevealPreviousEmergencyCode() throws Exception {
+        StopFixture.afterLogin();
+        EmergencyKeyActivity emergency = Robolectric.buildActivity(EmergencyKeyActivity.class).setup().get();
+        ((EditText) emergency.findViewById(R.id.etScrambleIn)).setText(scramble(Calendar.getInstance(), "12", "34", "56"));
+        EditText emergencyPin = emergency.findViewById(R.id.etScramblePIN);
+        emergencyPin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        emergencyPin.setText("1234");
+        emergencyPin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("3456", text(emergency, R.id.tvScrambleOut));
+
+        emergency.getBtnRed().performClick();
+        emergencyPin.setText("1234");
+        emergencyPin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("", text(emergency, R.id.tvScrambleOut));
+    }
+
+    /** With three staff logged on the step buttons are on before any code is decoded. */
+    @Test
+    public void emergencyStepButtonsWorkBeforeDecode() throws Exception {
+        TourManager tm = StopFixture.afterLogin();
+        for (StaffEntity staff : tm.getStaff()) {
+            staff.setLogondate(new Date());
+            tm.persistEntity(staff);
+        }
+        EmergencyKeyActivity emergency = Robolectric.buildActivity(EmergencyKeyActivity.class).setup().get();
+        emergency.getBtnBlue().performClick();
+        emergency.getBtnGreen().performClick();
+        assertEquals("Jonas Keller", text(emergency, R.id.tvScrambleInLabel));
     }
 }

@@ -154,6 +154,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
         etScrambleIn.setText("");
         tvScrambleOut.setText("");
         etPin.setText("");
+        code = "";
+        tSi = null;
         etScrambleIn.setEnabled(true);
     }
 
@@ -162,6 +164,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
      * is set by selectUser.
      */
     private void startPrevUser() {
+        if(staffEntityList == null)
+            return;
         if(index < staffEntityList.size()-1)
             index++;
         else
@@ -174,6 +178,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
      * Steps backward through staffEntityList, wrapping from the first entry to the last.
      */
     private void startNextUser() {
+        if(staffEntityList == null)
+            return;
         if(index > 0)
             index--;
         else
@@ -219,6 +225,7 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
                         getBtnBlue().setEnabled( true);
                         getBtnGreen().setEnabled(true);
                     }
+                    index = 0;
                     tSi = staffEntityList.get(0);
                     tvScrambleInLabel.setText(tSi.getDrivername());
                     ret = Base.Result.ITKRC_SUCCESS;
@@ -235,6 +242,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
             }
         }catch (Exception e){
              logger.e("mobiTour",e.getMessage());
+             code = "";
+             showError(getString(R.string.lock_error_not_qualified_code));
         }
         return ret;
     }
