@@ -433,6 +433,7 @@ public abstract class ItkBaseButtonBarActivity extends AppCompatActivity impleme
 	}
 
 	protected void unsetBeaconUUID() {
+		this.beaconUUID = null;
 		unsetRegion();
 	}
 
@@ -630,6 +631,7 @@ public abstract class ItkBaseButtonBarActivity extends AppCompatActivity impleme
 			// 1 is MonitorNotifier.INSIDE, so ranging starts when the beacon is already present at
 			// startup.
 			if (state == 1) {
+				beaconManager.removeAllRangeNotifiers();
 				beaconManager.addRangeNotifier(this);
 				try {
 					beaconManager.startRangingBeaconsInRegion(region);
