@@ -18,6 +18,7 @@ import com.selrevel.mobile.commons.util.contract.AndroidResourceReasoner;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -110,7 +111,8 @@ public class ItkBaseLicenseActivity extends ItkBaseNFCActivity implements Androi
         showSpinningWheel();
 
         // Send NFC data asynchronously.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
 
             LicenseRequest licenseRequest = new LicenseRequest();
             try {
@@ -132,6 +134,7 @@ public class ItkBaseLicenseActivity extends ItkBaseNFCActivity implements Androi
                 runOnUiThread(this::hideSpinningWheel);
             }
         });
+        executor.shutdown();
     }
 
     private void showConnectionError() {
