@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.selrevel.mobile.commons.data.db.model.factory.BlobdataEntityFactory;
 import com.selrevel.mobile.commons.enumeration.BlobdataContext;
 import com.selrevel.mobitick.data.TourManager;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -62,6 +64,15 @@ public class SignatureTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The signed receipt is also written as an image to the public Pictures folder. */
+    @Test
+    public void signedReceiptImageIsWrittenToPictures() {
+        ItkBaseSignatureActivity screen = open();
+        draw(screen.findViewById(R.id.signature_view), 30);
+        screen.getBtnYellow().performClick();
+        assertTrue(new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png").isFile());
+    }
+
     /** The log protocol's blob counts its uploads in the item index, which can equal the receipt's number. */
     @Test
     public void receiptIsFoundBesideTheLogProtocolOfItsNumber() {
@@ -101,6 +112,10 @@ public class SignatureTest {
                 .putExtra("RECEIPTID", RECEIPT_NO)
                 .putExtra("SIGNATURECOUNT", 1);
         return Robolectric.buildActivity(ItkBaseSignatureActivity.class, intent).setup().get();
+    }
+
+    private static File pictures() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     private List<BlobdataEntity> signatures() {

@@ -27,6 +27,7 @@ import com.selrevel.mobile.commons.util.ReceiptUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -200,6 +201,13 @@ public class ItkBaseSignatureActivity extends ItkBaseButtonBarActivity {
         // the flow continues.
         if (dual_bitmap != null) {
 
+            // ## write PNG file to disk
+            try (FileOutputStream fos = new FileOutputStream(outputImagePNG)) {
+                dual_bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            } catch (Exception e) {
+                logger.d("mobile-commons", e.getMessage());
+            }
+
             // ## add file to systems file list
             ArrayList<String> toBeUpdated = new ArrayList<>();
             toBeUpdated.add(outputImagePNG.getAbsolutePath());
@@ -231,7 +239,7 @@ public class ItkBaseSignatureActivity extends ItkBaseButtonBarActivity {
         }
 
         // History.back is not allowed! the blob is allways inserted and eventually overwritten
-        if (position < signatureCount) {
+        if (signatureCount != null && position < signatureCount) {
             setupUI();
         } else {
             finish();
