@@ -27,6 +27,7 @@ import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -80,7 +81,8 @@ public class LegitimationActivity extends ItkBaseButtonBarActivity {
         Integer mCurrentLegiStop = (Integer) getIntent().getSerializableExtra("position");
         // Staff are loaded off the main thread, and the pager is only touched inside
         // runOnUiThread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             List<StaffEntity> loggedInStaff = mMobiSessionHelper.getmMobiManager().getLoggedInStaff();
             mStaffViewPager = findViewById(R.id.legitimationStopPager);
             // With no logged-in staff no adapter is set, and the pager stays empty.
@@ -101,6 +103,7 @@ public class LegitimationActivity extends ItkBaseButtonBarActivity {
 
             }
         });
+        executor.shutdown();
 
     }
 
