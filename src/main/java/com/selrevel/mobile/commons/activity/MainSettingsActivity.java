@@ -41,6 +41,7 @@ import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -386,7 +387,8 @@ public class MainSettingsActivity extends ItkBaseButtonBarActivity {
 
         logger.d("mobiCommons", "performing application reset");
         final Context context = this;
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 if (DataBaseHelper.backupDatabaseOnce(context, mDataBaseInfo.getDbName())) {
@@ -410,6 +412,7 @@ public class MainSettingsActivity extends ItkBaseButtonBarActivity {
                 }
             }
         });
+        executor.shutdown();
 
     }
 
