@@ -66,6 +66,7 @@ public class SecureKeyActivity extends SecureKeyBaseActivity {
 
                         } catch (Exception ex) {
                             logger.w("mobile-commons", ex.getMessage());
+                            showError(getString(R.string.lock_error_not_qualified));
 
                         }
                     } else {
