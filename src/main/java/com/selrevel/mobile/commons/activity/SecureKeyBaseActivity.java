@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -138,7 +139,13 @@ abstract public class SecureKeyBaseActivity extends ItkBaseButtonBarActivity {
             };
 
             mLockViewPager = findViewById(R.id.lockStopPager);
-            mLockViewPager.addOnPageChangeListener(mPageChangeListener);
+            final ViewPager.OnPageChangeListener listener = mPageChangeListener;
+            runOnUiThread(() -> {
+                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                    mLockViewPager.clearOnPageChangeListeners();
+                    mLockViewPager.addOnPageChangeListener(listener);
+                }
+            });
 
             TextView empty = findViewById(R.id.lockStopPager_empty);
 
@@ -147,6 +154,10 @@ abstract public class SecureKeyBaseActivity extends ItkBaseButtonBarActivity {
             if (mLockEntityList.size() > 0) {
                 final LockPagerAdapter adapter = new LockPagerAdapter(mLockEntityList);
                 runOnUiThread(() -> {
+                    mLockViewPager.setVisibility(View.VISIBLE);
+                    empty.setVisibility(View.GONE);
+                    if (!islockrecode)
+                        etPin.setVisibility(View.VISIBLE);
                     mLockViewPager.setAdapter(adapter);
                     if (laSelectedId != null)
                         mLockViewPager.setCurrentItem(laSelectedId);
@@ -167,6 +178,7 @@ abstract public class SecureKeyBaseActivity extends ItkBaseButtonBarActivity {
 
             }
         });
+        excecutor.shutdown();
     }
 
     /**
