@@ -30,6 +30,7 @@ import com.selrevel.mobile.commons.util.contract.AndroidResourceReasoner;
 import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -154,7 +155,8 @@ public class SetVehicleBeaconsActivity extends ItkBaseButtonBarActivity implemen
 
         // The REST call must stay off the UI thread; each removal creates its own single-thread
         // executor.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             boolean success = true;
             DefaultResponse errorResponse = null;
             try {
@@ -195,5 +197,6 @@ public class SetVehicleBeaconsActivity extends ItkBaseButtonBarActivity implemen
                 });
             }
         });
+        executor.shutdown();
     }
 }
