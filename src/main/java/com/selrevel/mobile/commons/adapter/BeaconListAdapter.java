@@ -103,7 +103,11 @@ public class BeaconListAdapter extends ListAdapter<Beacon, BeaconListAdapter.Vie
             checkedItemLayout.setOnClickListener(v -> {
                 // The selection is kept as the item, not its position, and bind matches it with
                 // equals.
-                selectedBeacon = getItem(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                selectedBeacon = getItem(position);
                 if (context instanceof ScanForBeaconsActivity) {
                     ((ScanForBeaconsActivity) context).getBtnYellow().setEnabled(true);
                 }
