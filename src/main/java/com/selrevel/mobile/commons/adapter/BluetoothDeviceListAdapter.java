@@ -89,7 +89,11 @@ public class BluetoothDeviceListAdapter extends ListAdapter<BluetoothDevice, Blu
 			}
 			bluetoothDeviceItemView.setOnClickListener(v -> {
 				// The selection is set only here, by a row click.
-				selectedBluetoothDevice = getItem(getAdapterPosition());
+				int position = getAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					return;
+				}
+				selectedBluetoothDevice = getItem(position);
 				// Full refresh, so the previously checked row is unchecked as well.
 				notifyDataSetChanged();
 			});
