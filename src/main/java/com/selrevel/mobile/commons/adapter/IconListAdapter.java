@@ -116,6 +116,7 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.ViewHo
             thumbnailImageView = itemView.findViewById(R.id.itk_item_thumbnail_image);
             thumbnailIconView = itemView.findViewById(R.id.itk_item_thumbnail_font);
             badgeView = null;
+            itemView.setOnClickListener(this);
         }
 
         @Override
@@ -146,10 +147,17 @@ public class IconListAdapter extends RecyclerView.Adapter<IconListAdapter.ViewHo
                     badgeView.setBadgeCount(leftIconCounter);
                     badgeView.bind(thumbnailIconView);
                 }
+            } else {
+                if (badgeView != null) {
+                    badgeView.unbind();
+                    badgeView = null;
+                }
+                thumbnailIconView.setBackground(null);
             }
 
             // set right / detail icon
             if (iconItem.getRightIcon() != null) {
+                detailIconView.setVisibility(View.VISIBLE);
                 detailIconView.setBackground(iconItem.getRightIcon());
                 detailIconView.setText("");
             } else {
