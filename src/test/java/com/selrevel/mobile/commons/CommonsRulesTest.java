@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.selrevel.mobile.commons.adapter.StaffListAdapter;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
@@ -55,6 +56,20 @@ public class CommonsRulesTest {
         assertFalse(row.isOpened());
         adapter.onBindViewHolder(holder, 0);
         assertTrue(row.isOpened());
+    }
+
+    @Test
+    public void recycledRowShowsNoNumberOfTheStaffBefore() {
+        StaffEntity carded = staff(7);
+        carded.setServicecardno("SC7");
+        StaffListAdapter adapter = new StaffListAdapter((action, position) -> { },
+                Arrays.asList(carded, staff(8)));
+        StaffListAdapter.ViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1); // staff 8 has neither service card nor driver number
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.itk_item_subtitle)).getText().toString());
     }
 
     @Test

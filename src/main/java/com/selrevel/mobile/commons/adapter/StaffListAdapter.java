@@ -161,11 +161,16 @@ public class StaffListAdapter extends RecyclerView.Adapter<StaffListAdapter.View
                     subtitleTextView.setText(staff.getServicecardno());
                 } else if (staff.getDriverNo() != null) {
                     subtitleTextView.setText(staff.getDriverNo());
+                } else {
+                    subtitleTextView.setText("");
                 }
 
                 if (staff.getDriverPicture() != null) {
                     thumbnailImageView.setImageBitmap(staff.getDriverPicture());
                     thumbnailImageView.setVisibility(View.VISIBLE);
+                    thumbnailFontIconView.setVisibility(View.INVISIBLE);
+                } else {
+                    thumbnailImageView.setImageBitmap(null);
                     thumbnailFontIconView.setVisibility(View.INVISIBLE);
                 }
             } else {
