@@ -120,6 +120,8 @@ public class VehicleEntityListAdapter extends ListAdapter<VehicleEntity, Vehicle
 
             if (vehicleEntity.getResourceid() == null) {
                 thumbnailImageView.setVisibility(View.GONE);
+            } else {
+                thumbnailImageView.setVisibility(View.VISIBLE);
             }
 
             settingButton.setOnClickListener(view -> {
