@@ -41,6 +41,7 @@ public class BeaconViewModel extends ViewModel implements BeaconConsumer {
     private BeaconManager beaconManager;
     private WeakReference<Activity> weakParentActivity;
     private Region region;
+    private RangeMonitorNotifier rangeMonitorNotifier;
 
     /**
      * Must be called before startBeaconDiscovery, which uses the beacon manager set here.
@@ -62,8 +63,10 @@ public class BeaconViewModel extends ViewModel implements BeaconConsumer {
     public void startBeaconDiscovery() {
 
         // getBeaconList must have been called first, otherwise the LiveData is null here.
-        beaconList = new ArrayList<>();
-        listMutableLiveData.setValue(beaconList);
+        synchronized (this) {
+            beaconList = new ArrayList<>();
+            listMutableLiveData.setValue(beaconList);
+        }
 
         if (region == null) {
             // Null identifiers make the region match any beacon.
@@ -106,7 +109,7 @@ public class BeaconViewModel extends ViewModel implements BeaconConsumer {
             });
 
             // Publishes a copy so observers never see later in-place edits of beaconList.
-            listMutableLiveData.setValue(new ArrayList<>(beaconList));
+            listMutableLiveData.postValue(new ArrayList<>(beaconList));
         }
     }
 
@@ -122,13 +125,16 @@ public class BeaconViewModel extends ViewModel implements BeaconConsumer {
         }
 
         if (listUpdated) {
-            listMutableLiveData.setValue(new ArrayList<>(beaconList));
+            listMutableLiveData.postValue(new ArrayList<>(beaconList));
         }
     }
 
     @Override
     public void onBeaconServiceConnect() {
-        RangeMonitorNotifier rangeMonitorNotifier = new RangeMonitorNotifier();
+        if (rangeMonitorNotifier != null) {
+            beaconManager.removeMonitorNotifier(rangeMonitorNotifier);
+        }
+        rangeMonitorNotifier = new RangeMonitorNotifier();
         beaconManager.addMonitorNotifier(rangeMonitorNotifier);
 
         try {
@@ -141,21 +147,24 @@ public class BeaconViewModel extends ViewModel implements BeaconConsumer {
 
     @Override
     public Context getApplicationContext() {
-        // Null when no activity was set; the service calls below are forwarded to that activity.
-        return this.weakParentActivity != null ? this.weakParentActivity.get().getApplicationContext() : null;
+        // Null when no activity was set or it was collected; the service calls below are forwarded to that activity.
+        Activity activity = this.weakParentActivity != null ? this.weakParentActivity.get() : null;
+        return activity != null ? activity.getApplicationContext() : null;
     }
 
     @Override
     public void unbindService(ServiceConnection serviceConnection) {
-        if (this.weakParentActivity != null) {
-            this.weakParentActivity.get().unbindService(serviceConnection);
+        Activity activity = this.weakParentActivity != null ? this.weakParentActivity.get() : null;
+        if (activity != null) {
+            activity.unbindService(serviceConnection);
         }
     }
 
     @Override
     public boolean bindService(Intent intent, ServiceConnection serviceConnection, int i) {
-        return this.weakParentActivity != null
-                && this.weakParentActivity.get().bindService(intent, serviceConnection, i);
+        Activity activity = this.weakParentActivity != null ? this.weakParentActivity.get() : null;
+        return activity != null
+                && activity.bindService(intent, serviceConnection, i);
     }
 
     private class RangeMonitorNotifier implements RangeNotifier, MonitorNotifier {
