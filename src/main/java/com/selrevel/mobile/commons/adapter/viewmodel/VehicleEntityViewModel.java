@@ -11,6 +11,7 @@ import com.selrevel.mobile.commons.data.db.model.VehicleEntity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -48,7 +49,8 @@ public class VehicleEntityViewModel extends ViewModel {
     public void startVehicleEntityLookup() {
 
         // async
-        Executors.newSingleThreadScheduledExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+        executor.execute(() -> {
 
             // deliver data in local db before sync is finished
             vehicleEntities = itkSyncingDataManager.getEntityList(VehicleEntity.class);
@@ -67,5 +69,6 @@ public class VehicleEntityViewModel extends ViewModel {
             listMutableLiveData.postValue(vehicleEntities);
 
         });
+        executor.shutdown();
     }
 }
