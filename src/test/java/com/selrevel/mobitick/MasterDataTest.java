@@ -76,4 +76,19 @@ public class MasterDataTest {
         assertNull(tm.getSingleEntity(ReasoncodeEntity.class, ReasoncodeEntityDao.Properties.Reasoncode.eq(9L)));
         assertEquals(4, tm.getEntityList(ServiceTaskEntity.class).size());
     }
+
+    @Test
+    public void failedReloadKeepsTheStoredTable() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the server's reason codes do not parse: a code that is no number
+        SyncFixture.startServer(main.restConfig, tables -> ((ObjectNode) tables.at("/reasoncode/0")).put("REASONCODE", "one"));
+        TourManager tm = main.mTourManager;
+        tm.refreshEntity(new ReasoncodeEntity(null, 9L, 1, "Withdrawn reason", 1));
+
+        login(main, "1001", "1234");
+        waitFor(() -> tm.getTourinstanceEntity() != null && !tm.getEntityList(ServiceTaskEntity.class).isEmpty());
+
+        // the reload failed, so the stored reason code stays
+        assertEquals(1, tm.getEntityList(ReasoncodeEntity.class).size());
+    }
 }

@@ -135,14 +135,13 @@ public abstract class ItkSyncingDataManager extends ItkBaseDataManager implement
             }
 
             // the remaining relations were not reported by the server:
-            // clear their tables and reload them completely
+            // reload their tables completely; a table is cleared only when its reload returns rows
 
             for (RestPathEntityRelationItem masterDataRelationItem : masterDataRelation) {
                 // Because processed items were removed above, this loop only sees tables the
                 // server did not report.
                 currentTableName = masterDataRelationItem.getExtTableName();
-                deleteAll(masterDataRelationItem.getEntityClass());
-                saveMasterDataToDb(restTemplate, masterDataRelationItem, null);
+                saveMasterDataToDb(restTemplate, masterDataRelationItem, null, true);
             }
 
         } catch (Exception e1) {
@@ -159,10 +158,18 @@ public abstract class ItkSyncingDataManager extends ItkBaseDataManager implement
      */
     public void saveMasterDataToDb(Retrofit2RestTemplate restTemplate,
                                    RestPathEntityRelationItem relationItem, Date lastChange) {
+        saveMasterDataToDb(restTemplate, relationItem, lastChange, false);
+    }
+
+    private void saveMasterDataToDb(Retrofit2RestTemplate restTemplate,
+                                    RestPathEntityRelationItem relationItem, Date lastChange, boolean clearTable) {
         List masterDataList = getMasterDataListFromServer(
                 relationItem, restTemplate, lastChange);
 
         if (masterDataList != null && masterDataList.size() > 0) {
+            if (clearTable) {
+                deleteAll(relationItem.getEntityClass());
+            }
             List processedMasterDataList = new ArrayList<>();
             for (Object masterData : masterDataList) {
                 // check if entry is set to inactive
