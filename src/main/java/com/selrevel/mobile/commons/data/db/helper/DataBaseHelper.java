@@ -96,12 +96,15 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         String selectQuery = "SELECT * from ParamValue WHERE [key] = 'Internal.ResetFlag' ";
         Cursor cursor = checkDB.rawQuery(selectQuery, null);
         if (cursor != null) {
-          cursor.moveToFirst();
-          String value = cursor.getString(cursor.getColumnIndexOrThrow("value")); //Get Parameter Value
-          if (value.equals("3") ) { // reset flag value 3 requests recreation
-            recreate = true;
+          try {
+            cursor.moveToFirst();
+            String value = cursor.getString(cursor.getColumnIndexOrThrow("value")); //Get Parameter Value
+            if (value.equals("3") ) { // reset flag value 3 requests recreation
+              recreate = true;
+            }
+          } finally {
+            cursor.close();
           }
-          cursor.close();
         }
       } catch (Exception e) {
       }
@@ -189,8 +192,12 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     boolean finishState = false;
     String script;
     try {
-      script = IOUtils.toString(
-    		  mContext.getAssets().open("sqlite/" + scriptName), Charset.forName("UTF-8"));
+      InputStream scriptStream = mContext.getAssets().open("sqlite/" + scriptName);
+      try {
+        script = IOUtils.toString(scriptStream, Charset.forName("UTF-8"));
+      } finally {
+        scriptStream.close();
+      }
       String[] sqlStatements = script.split(";");
       for (String sqlStatement : sqlStatements) {
     	if (StringUtils.isNotBlank(sqlStatement)) {
@@ -304,10 +311,16 @@ public class DataBaseHelper extends SQLiteOpenHelper {
 
     if (currentDB.exists()) {
       FileChannel src = new FileInputStream(currentDB).getChannel();
-      FileChannel dst = new FileOutputStream(backupDB).getChannel();
-      dst.transferFrom(src, 0, src.size());
-      src.close();
-      dst.close();
+      try {
+        FileChannel dst = new FileOutputStream(backupDB).getChannel();
+        try {
+          dst.transferFrom(src, 0, src.size());
+        } finally {
+          dst.close();
+        }
+      } finally {
+        src.close();
+      }
       MediaScannerConnection.scanFile(context, new String[] {backupDB.getAbsolutePath()}, null, null);
       logger.d("dataBaseHelper", "Media scanfile to" + backupDB.getAbsolutePath());
       return true;
