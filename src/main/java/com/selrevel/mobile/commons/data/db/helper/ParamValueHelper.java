@@ -77,6 +77,7 @@ public class ParamValueHelper {
 			itkBaseDataManager.persistEntity(paramValue);
 		}catch(Exception ex) {
 			logger.w("paramValueHelper", ex.getMessage());
+			paramValue = null;
 		}
 
 		return paramValue;
@@ -97,6 +98,7 @@ public class ParamValueHelper {
 			itkBaseDataManager.persistEntity(paramValue);
 		}catch(Exception ex) {
 			logger.w("paramValueHelper", ex.getMessage());
+			paramValue = null;
 		}
 	
 		return paramValue;
@@ -184,6 +186,7 @@ public class ParamValueHelper {
 
 		}catch(Exception ex) {
 			logger.w("paramValueHelper", ex.getMessage());
+			paramValue = null;
 		}
 
 		return paramValue;
@@ -248,6 +251,7 @@ public class ParamValueHelper {
 			itkBaseDataManager.persistEntity(paramValue);
 		}catch(Exception ex) {
 			logger.w("paramValueHelper", ex.getMessage());
+			paramValue = null;
 		}
 
 		return paramValue;
