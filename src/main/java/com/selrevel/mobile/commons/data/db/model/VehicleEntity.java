@@ -125,17 +125,17 @@ public class VehicleEntity extends BaseMasterDataEntity implements MasterData {
     if (this == o) return true;
     if (o == null || getClass() != o.getClass()) return false;
     VehicleEntity vehicle = (VehicleEntity) o;
-    // Vehicleguid, vehicleno, mileage and lastchange are compared by calling equals on this
-    // instance's values, so those four must be non-null here. A null on the other instance only
-    // makes the result false. The other four fields compare null-safely.
+    // Vehicleguid and vehicleno are compared by calling equals on this
+    // instance's values, so those two must be non-null here. A null on the other instance only
+    // makes the result false. The other six fields compare null-safely.
     return (  getVehicleguid().equals(vehicle.getVehicleguid()) &&
         getVehicleno().equals(vehicle.getVehicleno()) &&
         Objects.equals(getVehicletype(), vehicle.getVehicletype()) &&
         Objects.equals(getResourceid(), vehicle.getResourceid()) &&
         Objects.equals(getBeaconguid(), vehicle.getBeaconguid()) &&
         Objects.equals(getBeaconmode(), vehicle.getBeaconmode()) &&
-        getMileage().equals(vehicle.getMileage()) &&
-        getLastchange().equals(vehicle.getLastchange())
+        Objects.equals(getMileage(), vehicle.getMileage()) &&
+        Objects.equals(getLastchange(), vehicle.getLastchange())
       );
   }
 
