@@ -12,8 +12,8 @@ public abstract class DriverEntityFactory {
     public static DriverEntity createFromDeclareResponse(DriverDeclareResponse response) {
         DriverEntity driverEntity = null;
         try {
-            // The entity is created first, so a null response fails inside the try and an empty,
-            // non-null entity is returned instead of null.
+            // The entity is created first; a null response fails inside the try and null is
+            // returned.
             driverEntity = new DriverEntity();
             if (response.getDriverguid() == null) return null;
             driverEntity.setDriverguid(response.getDriverguid());
@@ -38,7 +38,8 @@ public abstract class DriverEntityFactory {
                 driverEntity.setLastchange(response.getLastchange());
             }
         } catch (Exception exc) {
-            // the entity is returned as far as it was filled
+            // a partly filled entity is not returned
+            return null;
         }
         return driverEntity;
     }
