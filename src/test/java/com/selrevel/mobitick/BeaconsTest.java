@@ -119,6 +119,17 @@ public class BeaconsTest {
         }
     }
 
+    @Test
+    public void loadedVehiclesShowTheListInPlaceOfTheEmptyText() throws Exception {
+        SyncFixture.login();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        SetVehicleBeaconsActivity vehicles = Robolectric.buildActivity(SetVehicleBeaconsActivity.class).setup().get();
+        RecyclerView vehicleList = vehicles.findViewById(R.id.vehiclelist_recycler_view);
+        waitFor(() -> vehicleList.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, vehicleList.getVisibility());
+        assertEquals(View.GONE, vehicles.findViewById(R.id.vehicle_list_empty).getVisibility());
+    }
+
     private static Beacon beacon(String uuid, int rssi) {
         return new Beacon.Builder().setId1(uuid).setId2("1").setId3("2").setRssi(rssi).setTxPower(-59).build();
     }

@@ -81,9 +81,18 @@ public class RecyclerViewEmptySupport extends RecyclerView {
 
     @Override
     public void setAdapter(@Nullable Adapter adapter) {
+        Adapter<?> oldAdapter = getAdapter();
+        if (oldAdapter != null) {
+            try {
+                oldAdapter.unregisterAdapterDataObserver(emptyObserver);
+            } catch (IllegalStateException ignored) {
+                // The previous adapter was not observed by this view.
+            }
+        }
+
         super.setAdapter(adapter);
 
-        if (adapter != null && !adapter.hasObservers()) {
+        if (adapter != null) {
             adapter.registerAdapterDataObserver(emptyObserver);
         }
 
