@@ -66,7 +66,7 @@ public class ItkLogger {
 	/**
 	 * the singleton instance of the ItkLogger
 	 */
-	private static ItkLogger instance;
+	private static volatile ItkLogger instance;
 
 
 	private SessionIDable sessionIDable;
@@ -86,7 +86,9 @@ public class ItkLogger {
 	public static ItkLogger getInstance() {
 		if (instance == null) {
 			synchronized (ItkLogger.class) {
+			if (instance == null) {
 			instance = new ItkLogger();
+			}
 			}
 		}
 		return instance;
@@ -289,14 +291,18 @@ public class ItkLogger {
 		executorService.execute(new Runnable() {
 			@Override
 			public void run() {
+				boolean acquired = false;
 				try {
 					mutex.acquire();
+					acquired = true;
 					FileUtils.write(logFile, String.format(sessionIDable.getLocale(), logPattern, logTime, logTime, logLevel.name(), sessionId, StringUtils.isNotBlank(logContext) ? logContext : logDefaultContext, callerClassName , logMessage),
 							StandardCharsets.UTF_8, true);
 				} catch (InterruptedException  | IOException e) {
 					Log.e("itkLogger", "writing to logfile failed due to: " + e.getMessage());
 				} finally {
-					mutex.release();
+					if (acquired) {
+						mutex.release();
+					}
 				}
 			}
 		});
