@@ -112,8 +112,10 @@ public class ItkLoggerHelper {
 			@Override
 			public void run() {
 
+				boolean acquired = false;
 				try {
 					logger.mutex.acquire();
+					acquired = true;
 
 					deleteOldLogFiles();
 					archiveLogFile();
@@ -121,7 +123,9 @@ public class ItkLoggerHelper {
 				} catch (Exception e) {
 					logger.e("itkLogger", "could not archive logfile due to: " + e.getMessage());
 				} finally {
-					logger.mutex.release();
+					if (acquired) {
+						logger.mutex.release();
+					}
 				}
 			}
 		});
