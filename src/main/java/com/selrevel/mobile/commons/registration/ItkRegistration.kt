@@ -713,6 +713,7 @@ constructor(
                 }
             }
         })
+        executor.shutdown()
     }
 
     internal fun showValidationPrompt(activity: Activity) {
@@ -1001,7 +1002,7 @@ constructor(
 
             writeItkPersistentData(itkPersistentData)
         } catch (e: Exception) {
-            logger.w("itkRegistration", e.stackTrace.toString())
+            logger.w("itkRegistration", ExceptionUtils.getStackTrace(e))
         } finally {
             mutex.release()
         }
