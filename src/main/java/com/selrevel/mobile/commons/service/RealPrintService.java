@@ -18,6 +18,7 @@ import com.selrevel.mobile.commons.util.AndroidUtils;
 
 import dagger.android.AndroidInjection;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
 
@@ -104,7 +105,8 @@ public class RealPrintService extends Service {
      */
     public void print(String printData, Long timeout, PrintCallback printCallback) {
         // executed in a separate thread, serialized by printMutex
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -120,11 +122,13 @@ public class RealPrintService extends Service {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public void closeConnection() {
         // executed in a separate thread, serialized by printMutex
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -139,5 +143,6 @@ public class RealPrintService extends Service {
                 }
             }
         });
+        executor.shutdown();
     }
 }
