@@ -10,9 +10,11 @@ object NotificationChannels {
     private val REFRESH_NOTIFICATION_CHANNEL_NAME = "refreshNotificationChannel"
 
     // notification channels are required from API 26 on
-    val refreshNotificationChannel = NotificationChannel(REFRESH_NOTIFICATION_CHANNEL_ID,
+    val refreshNotificationChannel: NotificationChannel by lazy {
+        NotificationChannel(REFRESH_NOTIFICATION_CHANNEL_ID,
             REFRESH_NOTIFICATION_CHANNEL_NAME,
             NotificationManager.IMPORTANCE_LOW)
+    }
 
     init {
         if (Build.VERSION.SDK_INT >=
