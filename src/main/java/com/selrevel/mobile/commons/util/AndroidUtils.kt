@@ -20,6 +20,8 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
+import android.os.Handler
+import android.os.Looper
 import android.telephony.TelephonyManager
 import android.util.Base64
 import android.view.Gravity
@@ -535,9 +537,9 @@ fun writeStringToFile(file: File?, data: String) {
     if (file != null) {
         // The file is opened in append mode, so data is added after existing content. A null file
         // writes nothing.
-        val fos = FileOutputStream(file, true)
-        fos.write(data.toByteArray())
-        fos.close()
+        FileOutputStream(file, true).use { fos ->
+            fos.write(data.toByteArray())
+        }
     }
 }
 
@@ -604,6 +606,7 @@ fun playErrorSound() {
             100
         )
         toneGen.startTone(97, 400)
+        releaseToneGeneratorLater(toneGen, 400L)
     } catch (ex: Exception) {
         logger.d("mobileCommons", ex.message)
     }
@@ -616,9 +619,14 @@ fun playOkSound() {
             100
         )
         toneGen.startTone(ToneGenerator.TONE_PROP_BEEP2, 400)
+        releaseToneGeneratorLater(toneGen, 400L)
     } catch (ex: Exception) {
         logger.d("mobileCommons", ex.message)
     }
+}
+
+private fun releaseToneGeneratorLater(toneGen: ToneGenerator, delayMs: Long) {
+    Handler(Looper.getMainLooper()).postDelayed({ toneGen.release() }, delayMs)
 }
 
 fun getVersionName(context: Context): String {
@@ -647,11 +655,11 @@ fun writeErrorLog(name: String, data: String) {
             // between them. Only IOException is caught.
             val file =
                 File(root, "error.txt")
-            val out = FileOutputStream(file, true)
-            out.write(Date().toString().toByteArray())
-            out.write(name.toByteArray())
-            out.write(data.toByteArray())
-            out.close()
+            FileOutputStream(file, true).use { out ->
+                out.write(Date().toString().toByteArray())
+                out.write(name.toByteArray())
+                out.write(data.toByteArray())
+            }
         }
     } catch (e: IOException) {
         logger.e(
