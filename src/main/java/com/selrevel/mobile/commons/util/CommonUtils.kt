@@ -115,8 +115,10 @@ fun checkVersionForUpdate(context: Context, version: String): Boolean {
         val isBeta = chunksCurrentVersion[2].split("-")
         updateNeeded = if (isBeta.size == 1) {
             (Integer.parseInt(majorMinorPath[0]) > Integer.parseInt(chunksCurrentVersion[0]) ||
-                    Integer.parseInt(majorMinorPath[1]) > Integer.parseInt(chunksCurrentVersion[1]) ||
-                    Integer.parseInt(majorMinorPath[2]) > Integer.parseInt(chunksCurrentVersion[2]))
+                    (Integer.parseInt(majorMinorPath[0]) == Integer.parseInt(chunksCurrentVersion[0]) &&
+                    (Integer.parseInt(majorMinorPath[1]) > Integer.parseInt(chunksCurrentVersion[1]) ||
+                    (Integer.parseInt(majorMinorPath[1]) == Integer.parseInt(chunksCurrentVersion[1]) &&
+                    Integer.parseInt(majorMinorPath[2]) > Integer.parseInt(chunksCurrentVersion[2])))))
         } else {
             true
         }
