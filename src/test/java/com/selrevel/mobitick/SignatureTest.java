@@ -15,6 +15,7 @@ import com.selrevel.mobile.commons.data.db.model.BlobdataEntity;
 import com.selrevel.mobile.commons.data.db.model.BlobdataEntityDao;
 import com.selrevel.mobile.commons.data.db.model.factory.BlobdataEntityFactory;
 import com.selrevel.mobile.commons.enumeration.BlobdataContext;
+import com.selrevel.mobile.commons.util.ReceiptUtils;
 import com.selrevel.mobitick.data.TourManager;
 
 import java.io.File;
@@ -71,6 +72,20 @@ public class SignatureTest {
         draw(screen.findViewById(R.id.signature_view), 30);
         screen.getBtnYellow().performClick();
         assertTrue(new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png").isFile());
+    }
+
+    /** The receipt cleanup deletes the signed receipt's image and keeps the user's own pictures. */
+    @Test
+    public void receiptCleanupKeepsOtherPictures() throws Exception {
+        File photo = new File(pictures(), "holiday.jpg");
+        assertTrue(photo.createNewFile());
+        ItkBaseSignatureActivity screen = open();
+        draw(screen.findViewById(R.id.signature_view), 30);
+        screen.getBtnYellow().performClick();
+
+        ReceiptUtils.clearReceiptBitmaps();
+        assertFalse(new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png").exists());
+        assertTrue(photo.exists());
     }
 
     /** The log protocol's blob counts its uploads in the item index, which can equal the receipt's number. */

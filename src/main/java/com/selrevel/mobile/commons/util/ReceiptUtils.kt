@@ -80,11 +80,13 @@ private fun createReceiptBitmap(receipt: String): Bitmap {
 fun clearReceiptBitmaps() {
     val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
     try {
-        // Only files directly in the public Pictures folder are deleted. A null listing throws
+        // Only receipt images directly in the public Pictures folder are deleted: the signed
+        // receipts, named like "Acceptance-7-10:00-CustomerOne-ServiceA.png" after the receipt's
+        // file name, and the "<millis>R.png" images of saveBitmapToFile. A null listing throws
         // here and is only logged.
         val files = dir.list()!!
         for (d in files) {
-            if (!File(dir, d).isDirectory) {
+            if (d.matches("(\\d+R|.*-\\d+-\\d\\d:\\d\\d-.*)\\.png".toRegex()) && !File(dir, d).isDirectory) {
                 val dOk = File(dir, d).delete()
                 if (!dOk) logger.d("mobile-commons", "unable to delete file: $d")
             }
