@@ -84,8 +84,9 @@ fun getPublicKeyFromServer(url: String): PublicKey? {
     val factory = HttpsURLConnection.getDefaultSSLSocketFactory()
     logger.d("auxiliumMobil", "Creating a SSL Socket For $host on port $port")
     var publicKey: PublicKey? = null
+    var socket: SSLSocket? = null
     try {
-        val socket = factory.createSocket(host, port) as SSLSocket
+        socket = factory.createSocket(host, port) as SSLSocket
         socket.startHandshake()
         logger.d("auxiliumMobil", "Handshaking Complete")
         val session = socket.session
@@ -103,15 +104,20 @@ fun getPublicKeyFromServer(url: String): PublicKey? {
                 break
             }
         }
-        socket.close()
     } catch (e: IOException) {
         logger.d("auxiliumMobil", e.message)
+    } finally {
+        try {
+            socket?.close()
+        } catch (e: IOException) {
+            logger.d("auxiliumMobil", e.message)
+        }
     }
     return publicKey
 }
 
 /**
- * Creates an OkHttpClient whose hostname verifier approves every host it is asked about.
+ * Creates an OkHttpClient whose hostname verifier checks the host against the presented certificate.
  */
 @Deprecated("")
 @Throws(GeneralSecurityException::class)
@@ -121,10 +127,10 @@ fun getSelfSignedStoreOkHttpClient(context: Context): OkHttpClient {
         val sslContext = getSSLConfig(context)
         client = client.newBuilder()
             .sslSocketFactory(sslContext.socketFactory, defaultTrustManager())
-            .hostnameVerifier { hostname, _ ->
+            .hostnameVerifier { hostname, session ->
                 logger.i("RestUtils", "Approving certificate for $hostname")
-                // Here one could check if the cert is issued to the correct host
-                true
+                // Check that the cert is issued to the correct host
+                HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
             }.connectTimeout(15, TimeUnit.SECONDS).build()
     } catch (e: KeyStoreException) {
         logger.d("auxiliumMobil", e.message)
@@ -152,6 +158,7 @@ private fun getSSLOkHttpClient(connectionTimeout: Long, readTimeout: Long): OkHt
     return try {
         val clientBuilder = OkHttpClient.Builder()
         val sslContext = SSLContext.getInstance("TLS")
+        sslContext.init(null, arrayOf<TrustManager>(defaultTrustManager()), null)
         clientBuilder.sslSocketFactory(sslContext.socketFactory, defaultTrustManager()).connectionSpecs(listOf(tlsSpec, cleartextSpec)).connectTimeout(connectionTimeout, TimeUnit.SECONDS).readTimeout(readTimeout, TimeUnit.SECONDS).build()
     } catch (e: Exception) {
         // if anything goes wrong with setting up ssl in the client we continue with the default configuration
@@ -168,7 +175,7 @@ private fun getSSLConfig(context: Context): SSLContext {
     // (could be from a resource or ByteArrayInputStream or ...)
     val cf = CertificateFactory.getInstance("X.509")
     val caInput: InputStream = context.resources.openRawResource(R.raw.aux_cert)
-    val ca = cf.generateCertificate(caInput)
+    val ca = caInput.use { cf.generateCertificate(it) }
 
     // Create a KeyStore containing our trusted CAs
     val keyStoreType = KeyStore.getDefaultType()
