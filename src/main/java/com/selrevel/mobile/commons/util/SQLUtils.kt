@@ -26,7 +26,7 @@ private fun formatGUID(guid: String?): String? {
  * Wrap escaped value in single quotes ''
  */
 private fun formatString(line: String?): String? {
-    val escString = StringEscapeUtils.escapeJava(line)
+    val escString = StringEscapeUtils.escapeJava(line)?.replace("'", "''")
     return if (line == null) null
     else "'$escString'"
 }
