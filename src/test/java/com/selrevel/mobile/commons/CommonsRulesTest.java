@@ -2,6 +2,7 @@ package com.selrevel.mobile.commons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
@@ -114,6 +115,15 @@ public class CommonsRulesTest {
         assertEquals("a0b-0zz-100-126", ValidationUtils.createCodeChain(staff, tour, 18));
         assertTrue(new ShortCode("A0B0ZZ100126").isValid());
         assertFalse(new ShortCode("a0b0zz100125").isValid());
+    }
+
+    @Test
+    public void shortCodeOfAStaffWithoutCodeFailsInsteadOfAPlaceholder() {
+        TourinstanceEntity tour = new TourinstanceEntity();
+        tour.setTourbase("A0B");
+        tour.setShortcode("100");
+        // the legitimation page shows its invalid-data note, not a made-up chain
+        assertThrows(NullPointerException.class, () -> ValidationUtils.createCodeChain(staff(1), tour, 18));
     }
 
     @Test

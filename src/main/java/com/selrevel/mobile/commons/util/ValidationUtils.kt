@@ -62,6 +62,7 @@ object ValidationUtils {
                 tourinstanceEntity.shortcode, codestr.stopNoHex, codestr.checkDigit
             )
         } catch (ex: Exception) {
+            throw ex
         }
         return result.toLowerCase(Locale.ROOT)
     }
