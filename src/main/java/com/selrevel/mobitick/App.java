@@ -24,6 +24,7 @@ import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 import com.mikepenz.iconics.typeface.library.materialdesigniconic.MaterialDesignIconic;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -89,13 +90,15 @@ public class App extends ItkBaseApp implements LifecycleObserver {
     public void writeLogFileToDB() {
         // Runs off the calling thread with a new single-thread executor per call; an IOException
         // is only logged and never reaches the caller.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             try {
                 loggerHelper.persistCurrentLogFileToBlobDataEntity();
             } catch (IOException e) {
                 Log.e("mobiTick", e.getMessage());
             }
         });
+        executor.shutdown();
     }
 
 
