@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -226,6 +227,7 @@ public class AddServiceTicketActivity extends ItkBaseScanActivity implements And
             finish();
         } catch (Exception e) {
             logger.d("mobiTick", e.getMessage());
+            AndroidUtils.showAlertDialog(this, getString(R.string.error_dialog_title), getString(R.string.database_save_fail));
         }
     }
 
@@ -271,7 +273,8 @@ public class AddServiceTicketActivity extends ItkBaseScanActivity implements And
      */
     private void getTicketFromServer(String barcode) {
         showSpinningWheel();
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             DeviceRequest deviceRequest = new DeviceRequest();
             try {
                 TourinstanceEntity tourinstanceEntity = mTourManager.getTourinstanceEntity();
@@ -297,6 +300,7 @@ public class AddServiceTicketActivity extends ItkBaseScanActivity implements And
                 runOnUiThread(this::hideSpinningWheel);
             }
         });
+        executor.shutdown();
     }
 
     /**
