@@ -15,7 +15,7 @@ import javax.inject.Inject;
  */
 public class EditReasonActivity extends SimpleEditActivity {
 
-    private Integer ticketMode;
+    private Integer ticketMode = 0;
     private Ticket mTicket;
     private ServiceTicketEntity mServiceTicketEntity;
 
