@@ -90,6 +90,7 @@ public class LegitimationActivity extends ItkBaseButtonBarActivity {
                 });
             }
         });
+        scheduler.shutdown();
     }
 
     /**
