@@ -34,8 +34,7 @@ public class PrintCopyActivity extends ItkBaseButtonBarPrintActivity {
 	protected TourManager mTourManager;
 
 	/**
-	 * Stays -1, meaning all receipts, only when the intent has no extras. getLong yields 0 for a
-	 * missing key, which then filters for stop 0.
+	 * Stays -1, meaning all receipts, when the intent has no stop id extra.
 	 */
 	private Long stopID = (long) -1;
 
@@ -80,7 +79,7 @@ public class PrintCopyActivity extends ItkBaseButtonBarPrintActivity {
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			stopID = (long) extras.getLong("printServiceStopId");
+			stopID = (long) extras.getLong("printServiceStopId", -1L);
 		}
 
 		getBtnRed().setOnClickListener(v -> startShowPrintSelected());
