@@ -163,6 +163,10 @@ public class ServiceTicketMeasureActivity extends ItkBaseButtonBarActivity imple
             // task list adapter for the first time.
             spCategory.setAdapter(categoryAdapter);
         }
+        else {
+
+            createOrRefreshAdapter();
+        }
     }
     //endregion
 
