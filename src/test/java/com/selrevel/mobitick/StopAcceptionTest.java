@@ -153,4 +153,18 @@ public class StopAcceptionTest {
         assertEquals(200, (int) accepted.getAmount());
         assertEquals(3, (int) accepted.getQuantity());
     }
+
+    /** An amount with cents is stored to the cent. */
+    @Test
+    public void anAmountIsStoredToTheCent() {
+        ContainerEntity cassette = tm.getSingleEntity(ContainerEntity.class,
+                ContainerEntityDao.Properties.Containername.eq("Cassette"));
+        cassette.setAmounttype(AmountType.AT_AMOUNTONLY.value());
+        tm.refreshEntity(cassette);
+        Robolectric.buildActivity(StopAcceptionActivity.class).setup();
+
+        scan("12345678");
+        enter("0,29");
+        assertEquals(29, (int) stored("12345678").getAmount());
+    }
 }

@@ -33,6 +33,7 @@ import com.selrevel.mobitick.logic.Ticket;
 import com.selrevel.mobitick.util.TourUtils;
 import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
@@ -290,7 +291,7 @@ public class StopAcceptionActivity
 
             if (isAmount) {
                 // Stored in hundredths and truncated: 12.5 becomes 1250, and 12.567 becomes 1256.
-                containerListEntity.setAmount((int) (value * 100));
+                containerListEntity.setAmount(BigDecimal.valueOf(value).movePointRight(2).intValue());
                 amounted = true;
             } else {
                 // Truncated to a whole number: 3.9 becomes 3.
