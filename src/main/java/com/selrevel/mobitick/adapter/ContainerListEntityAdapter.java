@@ -1,6 +1,7 @@
 package com.selrevel.mobitick.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class ContainerListEntityAdapter extends RecyclerView.Adapter<ContainerLi
         SwipeRevealLayout swipeLayout;
         IconicsTextView deleteButton;
         IconicsTextView changeSealButton;
+        Drawable.ConstantState defaultBackground;
 
 
         ViewHolder(final View itemView) {
@@ -62,6 +64,8 @@ public class ContainerListEntityAdapter extends RecyclerView.Adapter<ContainerLi
             detailIconView = (IconicsTextView) itemView.findViewById(R.id.itk_item_detail_icon);
             thumbnailImageView = (ImageView) itemView.findViewById(R.id.itk_item_thumbnail_image);
             thumbnailFontIconView = (IconicsTextView) itemView.findViewById(R.id.itk_item_thumbnail_font);
+            Drawable background = swipeLayout.getBackground();
+            defaultBackground = background != null ? background.getConstantState() : null;
         }
 
         void bind(final Container container) {
@@ -69,6 +73,8 @@ public class ContainerListEntityAdapter extends RecyclerView.Adapter<ContainerLi
             // Swiping is allowed only in the READY, ATM and AVIS states; in every other state the
             // row cannot be dragged open.
             swipeLayout.setLockDrag(!(container.getState().equals(ContainerState.CONTAINER_READY.value()) || container.getState().equals(ContainerState.CONTAINER_ATM.value()) || container.getState().equals(ContainerState.CONTAINER_AVIS.value())));
+            deleteButton.setEnabled(true);
+            changeSealButton.setEnabled(true);
             // ATM and AVIS rows offer only the change-seal action.
             if(container.getState().equals(ContainerState.CONTAINER_ATM.value()) || container.getState().equals(ContainerState.CONTAINER_AVIS.value())) {
                 deleteButton.setEnabled(false);
@@ -89,6 +95,7 @@ public class ContainerListEntityAdapter extends RecyclerView.Adapter<ContainerLi
                 titleTextView.setText(container.getBarcode());
             }
             String subtitle;
+            swipeLayout.setBackground(defaultBackground != null ? defaultBackground.newDrawable() : null);
             // A container with children is prefixed with "(UMB)" and drawn yellow.
             if(container.hasChildren()) {
                 subtitle = String.format("(UMB) %s", container.getContainername());
