@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,8 @@ import com.selrevel.mobitick.activity.EditMeasureActivity;
 import com.selrevel.mobitick.activity.EditReasonActivity;
 import com.selrevel.mobitick.activity.ServiceTicketDetailActivity;
 import com.selrevel.mobitick.activity.ServiceTicketMeasureActivity;
+import com.selrevel.mobitick.data.db.model.ServiceTaskEntity;
+import com.selrevel.mobitick.data.db.model.ServiceTaskEntityDao;
 import com.selrevel.mobitick.data.db.model.TicketTaskEntity;
 import com.selrevel.mobitick.data.db.model.TicketTaskEntityDao;
 
@@ -91,6 +94,28 @@ public class MeasureTest {
         String taskMemo = editText(Robolectric.buildActivity(EditMeasureActivity.class,
                 new Intent().putExtra("TicketTaskId", (long) rows.get(0).getId())).setup().get(), "Reader swapped");
         assertEquals(taskMemo, tasks(ticketId).get(0).getTaskmemo());
+    }
+
+    /** Checking a reason that needs a text opens its text field. */
+    @Test
+    public void aReasonThatNeedsATextOpensItsField() throws Exception {
+        TicketFixture.afterLogin();
+        TicketFixture.setState("ST-24001", ServiceTicketState.ARRIVED.value());
+        ServiceTaskEntity reason = TicketFixture.tourManager().getSingleEntity(ServiceTaskEntity.class,
+                ServiceTaskEntityDao.Properties.Taskno.eq("T04"));
+        reason.setTextrequired(1);
+        TicketFixture.tourManager().refreshEntity(reason);
+        ServiceTicketDetailActivity detail = TicketFixture.openDetail("ST-24001").get();
+        detail.findViewById(R.id.tvTicketReason).performClick();
+
+        ServiceTicketMeasureActivity measure = Robolectric.buildActivity(ServiceTicketMeasureActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        TicketFixture.idle();
+        ListView tasks = measure.findViewById(R.id.lvServiceTaskListView);
+        TicketFixture.layout(tasks);
+        ((CompoundButton) tasks.getChildAt(0).findViewById(R.id.collapse_edit_radio)).setChecked(true);
+        TicketFixture.layout(tasks);
+        assertEquals(View.VISIBLE, tasks.getChildAt(0).findViewById(R.id.collapse_edit_text).getVisibility());
     }
 
     /** While working, a task row's delete button removes the task. */

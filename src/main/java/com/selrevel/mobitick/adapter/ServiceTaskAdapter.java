@@ -127,8 +127,8 @@ public class ServiceTaskAdapter extends BaseAdapter {
             });
 
             subtitleEditText.setText(item.getTaskname());
-            // Reset to hidden on every bind; a recycled row does not keep an open field.
-            subtitleEditText.setVisibility(View.GONE);
+            // Set on every bind from this row's stored flag; a recycled row does not keep an open field.
+            subtitleEditText.setVisibility(mSparseBooleanArray.get(position) && item.getTextrequired().intValue() > 0 ? View.VISIBLE : View.GONE);
             subtitleEditText.setOnClickListener(v -> subtitleEditText.setSelection(subtitleEditText.getText().length()));
             subtitleEditText.setOnEditorActionListener((v, actionId, event) -> {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -165,14 +165,16 @@ public class ServiceTaskAdapter extends BaseAdapter {
             }
 
             if (checkBox.getVisibility() == View.VISIBLE) {
-                // The tag is set before setChecked, so a listener fired by setChecked records the
-                // flag under this row's position.
+                // The previous listener is removed before setChecked, so restoring this row's flag
+                // fires no listener of the row's earlier task.
                 checkBox.setTag(position);
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(mSparseBooleanArray.get(position));
                 checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> setCheckChanged(buttonView, isChecked, item, subtitleEditText));
             }
             if (radioButton.getVisibility() == View.VISIBLE) {
                 radioButton.setTag(position);
+                radioButton.setOnCheckedChangeListener(null);
                 radioButton.setChecked(mSparseBooleanArray.get(position));
                 radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
