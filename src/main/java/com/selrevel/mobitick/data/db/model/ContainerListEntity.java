@@ -295,7 +295,7 @@ public class ContainerListEntity implements Deletable, Container, Identification
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         ContainerListEntity that = (ContainerListEntity) o;
-        return id.equals(that.id);
+        return Objects.equals(id, that.id);
     }
 
     @Override
