@@ -226,6 +226,8 @@ public class PrintThread implements Runnable {
 
             } else
                 printCallback.printFinished(Base.Result.ITKRC_SUCCESS, false);
+        } else {
+            printCallback.printFinished(printResult, false);
         }
 
     }
