@@ -143,8 +143,7 @@ public class TourPrintoutCreator {
     public String creatTestReceipt(Context context) {
         String receiptTemplate = "";
 
-        try {
-            InputStream inputStream = context.getAssets().open("printertemplates/test.txt");
+        try (InputStream inputStream = context.getAssets().open("printertemplates/test.txt")) {
             receiptTemplate = IOUtils.toString(inputStream, Charset.forName("UTF-8"));
         } catch (Exception e) {
             logger.e("mobiTour", e.getMessage());
@@ -179,8 +178,7 @@ public class TourPrintoutCreator {
          */
         String receiptTemplate = "";
 
-        try {
-            InputStream inputStream = context.getAssets().open("printertemplates/load.txt");
+        try (InputStream inputStream = context.getAssets().open("printertemplates/load.txt")) {
             receiptTemplate = IOUtils.toString(inputStream, Charset.forName("UTF-8"));
         } catch (Exception e) {
             logger.e("mobiTour", e.getMessage());
@@ -258,8 +256,7 @@ public class TourPrintoutCreator {
 
         String receiptTemplate = "";
 
-        try {
-            InputStream inputStream = context.getAssets().open("printertemplates/accept.txt");
+        try (InputStream inputStream = context.getAssets().open("printertemplates/accept.txt")) {
             receiptTemplate = IOUtils.toString(inputStream, Charset.forName("UTF-8"));
         } catch (Exception e) {
             logger.e("mobiTour", e.getMessage());
@@ -323,8 +320,7 @@ public class TourPrintoutCreator {
          */
         String receiptTemplate = "";
 
-        try {
-            InputStream inputStream = context.getAssets().open("printertemplates/delivery.txt");
+        try (InputStream inputStream = context.getAssets().open("printertemplates/delivery.txt")) {
             receiptTemplate = IOUtils.toString(inputStream, Charset.forName("UTF-8"));
         } catch (Exception e) {
             logger.e("mobiTour", e.getMessage());
@@ -395,8 +391,7 @@ public class TourPrintoutCreator {
          */
         String receiptTemplate = "";
 
-        try {
-            InputStream inputStream = context.getAssets().open("printertemplates/combined.txt");
+        try (InputStream inputStream = context.getAssets().open("printertemplates/combined.txt")) {
             receiptTemplate = IOUtils.toString(inputStream, Charset.forName("UTF-8"));
         } catch (Exception e) {
             logger.e("mobiTour", e.getMessage());
