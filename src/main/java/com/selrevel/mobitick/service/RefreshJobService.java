@@ -40,7 +40,7 @@ public class RefreshJobService extends JobService {
         }
         // The job reschedules itself on every run, which keeps the periodic cycle going.
         RefreshJobService.schedule(getApplicationContext());
-        return true;
+        return false;
     }
 
     @Override
