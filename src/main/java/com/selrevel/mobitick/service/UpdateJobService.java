@@ -37,7 +37,7 @@ public class UpdateJobService extends JobService {
         }
         // The job reschedules itself on every run, which keeps the short update cycle going.
         UpdateJobService.schedule(getApplicationContext());
-        return true;
+        return false;
     }
 
     @Override
