@@ -21,6 +21,7 @@ import com.selrevel.mobile.commons.util.contract.AndroidResourceReasoner;
 import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -74,7 +75,8 @@ public class CalibrateBeaconActivity extends ItkBaseButtonBarActivity implements
             showSpinningWheel(R.string.beacon_calibrate_now);
             // Runs on a worker thread because it sleeps about 30 s and makes a blocking REST call.
             // Every UI change from here must go through runOnUiThread.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 try {
                     // wait before starting the measurement
                     Thread.sleep(15000);
@@ -167,6 +169,7 @@ public class CalibrateBeaconActivity extends ItkBaseButtonBarActivity implements
                     });
                 }
             });
+            executor.shutdown();
         });
     }
 
