@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevel.mobile.commons.R;
 import com.selrevel.mobile.commons.activity.contract.ClickSwipeActionExecutable;
@@ -119,11 +120,14 @@ public class SetVehicleBeaconsActivity extends ItkBaseButtonBarActivity implemen
     }
 
     /**
-     * pos indexes the adapter's current list; any action other than SETTING and REMOVE_ITEM is
-     * ignored.
+     * pos indexes the adapter's current list; a row without a position (being replaced) and any
+     * action other than SETTING and REMOVE_ITEM are ignored.
      */
     @Override
     public void executeClickSwipeAction(ClickSwipeAction action, int pos) {
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (action.equals(ClickSwipeAction.SETTING)) {
             startScanForBeaconsActivity(pos);
         } else if (action.equals(ClickSwipeAction.REMOVE_ITEM)) {
