@@ -45,13 +45,13 @@ public class Bluetooth {
             // reconnecting.
             if (bluetoothSocket == null || !bluetoothSocket.isConnected())
             {
-                Class<? extends BluetoothDevice> etoolsDeviceClass = targetDevice.getClass();
+                Class<? extends BluetoothDevice> deviceClass = targetDevice.getClass();
 
                 // RFCOMM socket on channel 1, created via reflection
-                Method etoolsm = etoolsDeviceClass.getMethod("createRfcommSocket", new Class[] {int.class});
+                Method createRfcommSocket = deviceClass.getMethod("createRfcommSocket", new Class[] {int.class});
                 // Channel 1 is passed as the single int argument of createRfcommSocket.
                 Object[] params = new Object[] {Integer.valueOf(1)};
-                bluetoothSocket = (BluetoothSocket) etoolsm.invoke(targetDevice, params);
+                bluetoothSocket = (BluetoothSocket) createRfcommSocket.invoke(targetDevice, params);
                 bluetoothSocket.connect();
             }
         }

@@ -104,11 +104,11 @@ public class NFC {
                             if (!Arrays.asList(mimeTypes).contains(new String(record.getType())))
                                 continue;
 
-                            NFCRecord noob = new NFCRecord();
-                            noob.setContent(new String(record.getPayload()));
-                            noob.setMimeType(new String(record.getType()));
+                            NFCRecord nfcRecord = new NFCRecord();
+                            nfcRecord.setContent(new String(record.getPayload()));
+                            nfcRecord.setMimeType(new String(record.getType()));
 
-                            recordsToSend.add(noob);
+                            recordsToSend.add(nfcRecord);
                         }
 
                         if (!recordsToSend.isEmpty()) {

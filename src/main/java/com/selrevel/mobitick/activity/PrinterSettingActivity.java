@@ -126,14 +126,14 @@ public class PrinterSettingActivity extends ItkBaseButtonBarPrintActivity {
    * earlier attempt. The test print has no tour stop (-1) and no location number ("").
    */
   private void onClickTestPrint() {
-    PrintThread prInt = printThreadProvider.get();
-    prInt.setPrintCallback(this);
-    prInt.setRealPrintService(mRealPrintService);
-    prInt.setPrintServiceType("printServiceTest");
-    prInt.setPrintFlag(1);
-    prInt.setLocationno("");
-    prInt.setTourStopId(-1L);
-    prInt.run();
+    PrintThread printThread = printThreadProvider.get();
+    printThread.setPrintCallback(this);
+    printThread.setRealPrintService(mRealPrintService);
+    printThread.setPrintServiceType("printServiceTest");
+    printThread.setPrintFlag(1);
+    printThread.setLocationno("");
+    printThread.setTourStopId(-1L);
+    printThread.run();
   }
 
   /**

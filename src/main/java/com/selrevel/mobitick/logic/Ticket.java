@@ -55,7 +55,7 @@ public class Ticket implements LogicAccessConnector {
      * Returns ABORT for a blank barcode and SUCCESS once persisted. Any exception, including a
      * null Ticket_ste, is logged and yields NOITEM, and the container may be left partly modified.
      */
-    public Pair<Result, ContainerListEntity> acception(ContainerListEntity container, MessageSettable masc) {
+    public Pair<Result, ContainerListEntity> acception(ContainerListEntity container, MessageSettable messageSettable) {
         Result ret = Result.ITKRC_NOITEM;
         // The last-scan time is stored before validation, so aborted scans count too.
         mTourManager.getParamValueHelper().setParamValueDate(mTourManager.getString(R.string.pv_last_scan), new Date());
@@ -88,7 +88,7 @@ public class Ticket implements LogicAccessConnector {
      * A blank new barcode returns ABORT and leaves the container unchanged. Exceptions are logged
      * and yield NOITEM.
      */
-    public Pair<Result, ContainerListEntity> changeSeal(ContainerListEntity container, String value, MessageSettable masc, String newContainerName) {
+    public Pair<Result, ContainerListEntity> changeSeal(ContainerListEntity container, String value, MessageSettable messageSettable, String newContainerName) {
         Result ret = Result.ITKRC_NOITEM;
         mTourManager.getParamValueHelper().setParamValueDate(mTourManager.getString(R.string.pv_last_scan), new Date());
 
@@ -109,9 +109,9 @@ public class Ticket implements LogicAccessConnector {
             container.setContainername(String.format("%s %s", container.getContainername(), newContainerName));
             mTourManager.persistEntity(container);
 
-            // masc may be null, in which case no message is shown.
-            if (masc != null)
-                masc.setMsg(R.string.seal_changed_msg);
+            // messageSettable may be null, in which case no message is shown.
+            if (messageSettable != null)
+                messageSettable.setMsg(R.string.seal_changed_msg);
             logger.d("mobiTick", String.format("seal changed from %s to %s", oldBarcode, value));
             ret = Result.ITKRC_SUCCESS;
         } catch (Exception ex) {
@@ -192,10 +192,8 @@ public class Ticket implements LogicAccessConnector {
     }
 
     public List<LockEntity> getLockForLocation(String locationGuid) {
-        List<LockEntity> lockEntityList = mTourManager.getEntityList(LockEntity.class, LockEntityDao.Properties.Locationguid.eq(locationGuid),
+        return mTourManager.getEntityList(LockEntity.class, LockEntityDao.Properties.Locationguid.eq(locationGuid),
                 mTourManager.getOr(LockEntity.class, LockEntityDao.Properties.Openstate1.notEq(LockState.CLOSED.value()), LockEntityDao.Properties.Openstate2.notEq(LockState.CLOSED.value())));
-
-        return lockEntityList;
     }
 
     /**

@@ -44,8 +44,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
     private long lockId;
     private List<StaffEntity> staffEntityList;
     private String code = "";
-    private StaffEntity tSi;
-    private LockEntity tLe;
+    private StaffEntity selectedStaff;
+    private LockEntity lockEntity;
     private Toolbar toolbar;
     private int index = 0;
 
@@ -69,27 +69,27 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
             // name stays unset.
             this.lockId = extras.getLong("LOCKID", -1);
             if(lockId >=0)
-                tLe = mMobiSessionHelper.getmMobiManager().getSingleEntity(LockEntity.class, LockEntityDao.Properties.Id.eq(lockId));
+                lockEntity = mMobiSessionHelper.getmMobiManager().getSingleEntity(LockEntity.class, LockEntityDao.Properties.Id.eq(lockId));
         }
         tvLockName = (TextView) findViewById(R.id.tvMachineInfo);
-        if(tLe != null)
-            tvLockName.setText(tLe.getLockname());
+        if(lockEntity != null)
+            tvLockName.setText(lockEntity.getLockname());
         etScrambleIn = (EditText) findViewById(R.id.etScrambleIn);
         tvScrambleOut = (TextView) findViewById(R.id.tvScrambleOut);
         tvScrambleInLabel = (TextView) findViewById(R.id.tvScrambleInLabel);
         // The default staff member is driver index 2 when there is more than one login, else index
-        // 1. tSi must be found, since its name is read just below.
+        // 1. selectedStaff must be found, since its name is read just below.
         if(mMobiSessionHelper.getmMobiManager().getLoginCount() > 1)
-            tSi = mMobiSessionHelper.getmMobiManager().getSingleEntity(StaffEntity.class, StaffEntityDao.Properties.Driverindex.eq(2));
+            selectedStaff = mMobiSessionHelper.getmMobiManager().getSingleEntity(StaffEntity.class, StaffEntityDao.Properties.Driverindex.eq(2));
         else
-            tSi = mMobiSessionHelper.getmMobiManager().getSingleEntity(StaffEntity.class, StaffEntityDao.Properties.Driverindex.eq(1));
+            selectedStaff = mMobiSessionHelper.getmMobiManager().getSingleEntity(StaffEntity.class, StaffEntityDao.Properties.Driverindex.eq(1));
         // The staff-stepping buttons start enabled only with more than two logins. selectUser
         // later sets them from the list size.
         if(mMobiSessionHelper.getmMobiManager().getLoginCount() > 2) {
             getBtnBlue().setEnabled(true);
             getBtnGreen().setEnabled(true);
         }
-        tvScrambleInLabel.setText(tSi.getDrivername());
+        tvScrambleInLabel.setText(selectedStaff.getDrivername());
         etPin = (EditText) findViewById(R.id.etScramblePIN);
         // Moving focus into the PIN field decodes the entered code. The code field is locked once
         // a qualified staff member is found.
@@ -115,13 +115,13 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
                         return true;
                     }
                     String qcPwd = etPin.getText().toString();
-                    // A missing driver entity or a null tSi throws here and is reported as a user
+                    // A missing driver entity or a null selectedStaff throws here and is reported as a user
                     // error.
-                    String pwd = mMobiSessionHelper.getmMobiManager().getDriverEntity(tSi.getDriverguid()).getPinhash();
+                    String pwd = mMobiSessionHelper.getmMobiManager().getDriverEntity(selectedStaff.getDriverguid()).getPinhash();
                     if (SecurityUtils.validateSHA(qcPwd, pwd)) {
                         try {
                             tvScrambleOut.setText(code);
-                            logger.i("mobiTour", String.format(getString(R.string.lock_emergency_open),tSi.getDrivername()));
+                            logger.i("mobiTour", String.format(getString(R.string.lock_emergency_open),selectedStaff.getDrivername()));
                         } catch (Exception e) {
                             logger.w("mobiTour", e.getMessage());
                         }
@@ -155,7 +155,7 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
         tvScrambleOut.setText("");
         etPin.setText("");
         code = "";
-        tSi = null;
+        selectedStaff = null;
         etScrambleIn.setEnabled(true);
     }
 
@@ -170,8 +170,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
             index++;
         else
             index = 0;
-         tSi = staffEntityList.get(index);
-        tvScrambleInLabel.setText(tSi.getDrivername());
+         selectedStaff = staffEntityList.get(index);
+        tvScrambleInLabel.setText(selectedStaff.getDrivername());
     }
 
     /**
@@ -184,8 +184,8 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
             index--;
         else
             index = staffEntityList.size()-1;
-        tSi = staffEntityList.get(index);
-        tvScrambleInLabel.setText(tSi.getDrivername());
+        selectedStaff = staffEntityList.get(index);
+        tvScrambleInLabel.setText(selectedStaff.getDrivername());
     }
     private void startFinish() {
         finish();
@@ -226,14 +226,14 @@ public class EmergencyKeyActivity extends ItkBaseButtonBarActivity {
                         getBtnGreen().setEnabled(true);
                     }
                     index = 0;
-                    tSi = staffEntityList.get(0);
-                    tvScrambleInLabel.setText(tSi.getDrivername());
+                    selectedStaff = staffEntityList.get(0);
+                    tvScrambleInLabel.setText(selectedStaff.getDrivername());
                     ret = Base.Result.ITKRC_SUCCESS;
                     // Strips the two position digits, so code holds only what is shown after a PIN
                     // match.
                     code = code.substring(2);
                 } else {
-                    tSi = null;
+                    selectedStaff = null;
                     code = "";
                     getBtnBlue().setEnabled(false);
                     getBtnGreen().setEnabled(false);
