@@ -132,16 +132,14 @@ public class BluetoothDiscovery {
     }
 
     public Base.Result bluetoothEnableForDiscovery(){
-        Base.Result result = BluetoothUtils.bluetoothEnable();
-        return result;
+        return BluetoothUtils.bluetoothEnable();
     }
 
     public Base.Result bluetoothDisableForDiscovery(){
         // Requires a prior prepDiscovery, because unregistering a receiver that is not registered
         // throws, and nothing here catches it.
         context.unregisterReceiver(mReceiver);
-        Base.Result result = BluetoothUtils.bluetoothDisable();
-        return result;
+        return BluetoothUtils.bluetoothDisable();
     }
 
     public Base.Result setBonding(BluetoothDevice targetDevice, boolean deleteOther){

@@ -33,7 +33,7 @@ public class EditReasonActivity extends SimpleEditActivity {
             if (extras != null) {
                 // getInt yields 0 when the key is missing, so an intent without TICKETMODE edits
                 // the memo.
-                ticketMode = (Integer) extras.getInt("TICKETMODE");
+                ticketMode = extras.getInt("TICKETMODE");
             }
         } catch (Exception ex) {
             logger.d("mobiTick", ex.getMessage());

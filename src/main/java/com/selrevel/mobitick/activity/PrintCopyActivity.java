@@ -79,7 +79,7 @@ public class PrintCopyActivity extends ItkBaseButtonBarPrintActivity {
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			stopID = (long) extras.getLong("printServiceStopId", -1L);
+			stopID = extras.getLong("printServiceStopId", -1L);
 		}
 
 		getBtnRed().setOnClickListener(v -> startShowPrintSelected());

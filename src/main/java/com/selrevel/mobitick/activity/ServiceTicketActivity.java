@@ -152,7 +152,7 @@ public class ServiceTicketActivity extends ItkBaseButtonBarActivity implements I
 
   @Override
   public void onItemClick(View view, int position) {
-    ServiceTicketEntity item = (ServiceTicketEntity) mTicket.getServiceTicketEntityList(false).get(position);
+    ServiceTicketEntity item = mTicket.getServiceTicketEntityList(false).get(position);
     startServiceTicketProcessingActivity(item);
   }
 

@@ -27,10 +27,8 @@ import org.apache.commons.lang3.StringUtils;
 public abstract class TourUtils {
 
     public static String getServicerticketProcessingTitle(Ticket ticket) {
-        String result;
         // Collapses runs of whitespace in the member name and trims it.
-        result = StringUtils.normalizeSpace(ticket.getTicket_ste().getMembername());
-        return result;
+        return StringUtils.normalizeSpace(ticket.getTicket_ste().getMembername());
     }
 
     public static String[] vehicleEntityListToStringArray(List<VehicleEntity> listOfLPs) {

@@ -102,7 +102,7 @@ public class MainSettingsActivity extends ItkBaseButtonBarActivity {
         // get all simpleListViewItems and display them in a list
         lvSimpleItemListView = findViewById(R.id.lvMainSettings);
         lvSimpleItemListView.setLayoutManager(new LinearLayoutManager(this));
-        lvSimpleItemListView.addItemDecoration(new VerticalSpaceItemDecoration((int)0));
+        lvSimpleItemListView.addItemDecoration(new VerticalSpaceItemDecoration(0));
         lvSimpleItemListView.addItemDecoration(new DividerItemDecoration(this, false));
 
         mSimpleItemList = new ArrayList<>();

@@ -62,7 +62,7 @@ public class ScanForBeaconsActivity extends ItkBaseButtonBarActivity {
         });
 
         beaconlisttrecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        beaconlisttrecyclerview.addItemDecoration(new VerticalSpaceItemDecoration((int)0));
+        beaconlisttrecyclerview.addItemDecoration(new VerticalSpaceItemDecoration(0));
         beaconlisttrecyclerview.addItemDecoration(new DividerItemDecoration(this, false));
         beaconlisttrecyclerview.setEmptyView(findViewById(R.id.beacon_list_empty));
         beaconlisttrecyclerview.setAdapter(mBeaconListAdapter);

@@ -73,12 +73,11 @@ public class TicketTaskEntity implements Versioning, AugmentWithSession{
 	public String getSQLData() {
 		// Lists seven fields as "@name=value" pairs in a fixed order; taskcategory and sessionguid
 		// are not included.
-		String sessionarg = "@id=" + SQLUtils.formatSQLValue(this.id) + ", @ticketguid="
+		return "@id=" + SQLUtils.formatSQLValue(this.id) + ", @ticketguid="
 				+ SQLUtils.formatSQLValue(this.ticketguid) + ", @ticketid=" + SQLUtils.formatSQLValue(this.ticketid)
 				+ ", @taskno=" + SQLUtils.formatSQLValue(this.taskno) + ", @taskmemo="
 				+ SQLUtils.formatSQLValue(this.taskmemo) + ", @localversion=" + SQLUtils.formatSQLValue(this.localversion) +
 				", @serverversion=" + SQLUtils.formatSQLValue(this.serverversion);
-		return sessionarg;
 
 	}
     

@@ -144,8 +144,7 @@ public class RestConfig {
     public Retrofit2RestTemplate getConfiguredRestTemplate(int connectTimeout, int readTimeout) {
         // The credentials are passed at build time, so a template built before setCredentials
         // keeps the older value.
-        final Retrofit2RestTemplate restTemplate = new Retrofit2RestTemplate(connectTimeout, readTimeout, credentials);
-        return restTemplate;
+        return new Retrofit2RestTemplate(connectTimeout, readTimeout, credentials);
     }
 
 }
