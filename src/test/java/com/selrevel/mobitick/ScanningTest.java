@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.google.zxing.client.android.Intents;
+import com.selrevel.device.scanner.DatalogicMEMOR10;
+import com.selrevel.mobile.commons.enumeration.AmountType;
+import com.selrevel.mobile.commons.enumeration.ContainerState;
 import com.selrevel.mobitick.activity.ChangeSealActivity;
 import com.selrevel.mobitick.activity.ScanActivity;
 import com.selrevel.mobitick.data.db.model.ContainerListEntity;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J13: a barcode reaches the scan screens, from the camera scan on an unknown model and from the
+ * A barcode reaches the scan screens, from the camera scan on an unknown model and from the
  * vendor driver on its model. The change-seal screen stands for the screens built on
  * ItkBaseScanActivity: a scanned seal replaces the container's barcode.
  */
@@ -68,8 +71,8 @@ public class ScanningTest {
         ShadowBuild.setModel("MEMOR 10");
         ChangeSealActivity screen = openChangeSeal();
 
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, 180));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, 180));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, DatalogicMEMOR10.DTLMEMO10_BUTTON));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, DatalogicMEMOR10.DTLMEMO10_BUTTON));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.datalogic.examples.decode_action")
                 .addCategory("com.datalogic.examples.decode_category")
                 .putExtra("com.datalogic.decode.intentwedge.barcode_string", "S3333333\n"));
@@ -91,8 +94,8 @@ public class ScanningTest {
         seal.setBarcode("S1111111");
         seal.setContainercode("SEAL");
         seal.setContainername("Seal bag");
-        seal.setState(0);
-        seal.setAmounttype(0);
+        seal.setState(ContainerState.CONTAINER_READY.value());
+        seal.setAmounttype(AmountType.AT_BARCODEONLY.value());
         seal.setSourcemode("SCAN");
         seal.setOriginno("40001");
         seal.setDestinationno("40001");

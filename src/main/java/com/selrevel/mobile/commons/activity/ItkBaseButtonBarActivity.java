@@ -628,9 +628,8 @@ public abstract class ItkBaseButtonBarActivity extends AppCompatActivity impleme
 		@Override
 		public void didDetermineStateForRegion(int state, org.altbeacon.beacon.Region region) {
 			logger.t("mobileCommons", "beacon state: " + state);
-			// 1 is MonitorNotifier.INSIDE, so ranging starts when the beacon is already present at
-			// startup.
-			if (state == 1) {
+			// Ranging starts when the beacon is already present at startup.
+			if (state == MonitorNotifier.INSIDE) {
 				beaconManager.removeAllRangeNotifiers();
 				beaconManager.addRangeNotifier(this);
 				try {

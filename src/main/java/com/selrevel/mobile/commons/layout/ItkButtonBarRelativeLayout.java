@@ -152,9 +152,7 @@ public class ItkButtonBarRelativeLayout extends RelativeLayout {
         layerIconList.put(3, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btRed3));
         layerIconList.put(4, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btRed4));
         layerIconList.put(5, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btRed5));
-        // The literal keys 0 to 3 equal RED_BUTTON to YELLOW_BUTTON and must stay in step with
-        // those constants.
-        this.iconArray.put(0, layerIconList);
+        this.iconArray.put(RED_BUTTON, layerIconList);
 
         layerIconList = new SparseArray<>();
         layerIconList.put(0, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btBlue));
@@ -163,7 +161,7 @@ public class ItkButtonBarRelativeLayout extends RelativeLayout {
         layerIconList.put(3, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btBlue3));
         layerIconList.put(4, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btBlue4));
         layerIconList.put(5, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btBlue5));
-        this.iconArray.put(1, layerIconList);
+        this.iconArray.put(BLUE_BUTTON, layerIconList);
 
         layerIconList = new SparseArray<>();
         layerIconList.put(0, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btGreen));
@@ -172,7 +170,7 @@ public class ItkButtonBarRelativeLayout extends RelativeLayout {
         layerIconList.put(3, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btGreen3));
         layerIconList.put(4, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btGreen4));
         layerIconList.put(5, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btGreen5));
-        this.iconArray.put(2, layerIconList);
+        this.iconArray.put(GREEN_BUTTON, layerIconList);
 
         layerIconList = new SparseArray<>();
         layerIconList.put(0, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btYellow));
@@ -181,7 +179,7 @@ public class ItkButtonBarRelativeLayout extends RelativeLayout {
         layerIconList.put(3, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btYellow3));
         layerIconList.put(4, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btYellow4));
         layerIconList.put(5, typedArray.getString(R.styleable.ItkButtonBarRelativeLayout_icon_btYellow5));
-        this.iconArray.put(3, layerIconList);
+        this.iconArray.put(YELLOW_BUTTON, layerIconList);
 
 
         // recycle() must come last; the TypedArray may not be read after it.

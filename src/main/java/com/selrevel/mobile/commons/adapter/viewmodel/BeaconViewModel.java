@@ -209,7 +209,7 @@ public class BeaconViewModel extends ViewModel implements BeaconConsumer {
             logger.t("mobileCommons", "beacon state: " + state);
 
             // Ranging starts only when the region state is inside.
-            if (state == 1 /*MonitorNotifier.INSIDE*/) {
+            if (state == MonitorNotifier.INSIDE) {
                 beaconManager.removeAllRangeNotifiers();
                 beaconManager.addRangeNotifier(this);
 
