@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J13: the driver ScannerMaster picks by device model, on its vendor stand-in, and the key handling of
+ * The driver ScannerMaster picks by device model, on its vendor stand-in, and the key handling of
  * ScannerUtils. The unknown model and the Casio IT-G650 (both CameraScanEngine) are in ScanningTest.
  */
 @RunWith(RobolectricTestRunner.class)

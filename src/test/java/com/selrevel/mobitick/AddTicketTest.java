@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandinServer;
 
-/** J7: a new ticket from a location number, looked up at the server or built offline. */
+/** A new ticket from a location number, looked up at the server or built offline. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTicketTest {
 

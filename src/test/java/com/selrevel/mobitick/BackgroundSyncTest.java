@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandinServer;
 
-/** J14: background sync from the app's foreground start to the tour's end. */
+/** Background sync from the app's foreground start to the tour's end. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandinServer;
 
-/** J18: vehicle beacons, from the vehicle list to the calibration screen. */
+/** Vehicle beacons, from the vehicle list to the calibration screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconsTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21: the schema from assets/sqlite/DBTables.sql under the Daos of both sessions. */
+/** The schema from assets/sqlite/DBTables.sql under the Daos of both sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J10: containers listed by state and location; the tour statistic's counts by state. */
+/** Containers listed by state and location; the tour statistic's counts by state. */
 @RunWith(RobolectricTestRunner.class)
 public class ListsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J11: at the ticket's location a staff PIN reveals the lock code for 20 s (a wrong PIN gives the
+ * At the ticket's location a staff PIN reveals the lock code for 20 s (a wrong PIN gives the
  * app's error), the emergency code is shown, and the close code is taken.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.nio.charset.StandardCharsets;
 
 /**
- * J16: ItkLogger writes the log file, App.writeLogFileToDB stores it as the PROTOCOL blob row that
+ * ItkLogger writes the log file, App.writeLogFileToDB stores it as the PROTOCOL blob row that
  * the sync uploads; while the row is not uploaded, later logs are added to it.
  */
 @RunWith(RobolectricTestRunner.class)

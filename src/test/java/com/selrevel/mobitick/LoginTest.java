@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.server.StandinServer;
 
 /**
- * J3: behind the registration gate (proceedLogin), the login dialog's user and PIN go through
+ * Behind the registration gate (proceedLogin), the login dialog's user and PIN go through
  * LoginTask and PostLoginTask to the server stand-in; the main screen then shows tour and team.
  */
 @RunWith(RobolectricTestRunner.class)

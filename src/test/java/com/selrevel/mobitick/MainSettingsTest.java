@@ -34,7 +34,7 @@ import java.io.File;
 import java.util.Date;
 
 /**
- * J17: the main settings in admin mode show the device's and the registration's data, back up the
+ * The main settings in admin mode show the device's and the registration's data, back up the
  * database, reset only after RESET is typed, and ask the registration stand-in for a refresh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandinServer;
 
 /**
- * J15: the master-data sync that the login runs (ItkSyncingDataManager.syncMasterData) against
+ * The master-data sync that the login runs (ItkSyncingDataManager.syncMasterData) against
  * what the device stored before.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J8: task rows, reason and memos of the ticket on the detail screen. */
+/** Task rows, reason and memos of the ticket on the detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureTest {
 

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 
 import standin.server.StandinServer;
 
-/** J19: tags are read and written, a QR code declares a driver, licences are asked for. */
+/** Tags are read and written, a QR code declares a driver, licences are asked for. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = NfcTest.ShadowTagNdef.class)
 public class NfcTest {

@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J12 printing: printer search and bonding, printer settings and test print, ticket receipts from
+ * Printing: printer search and bonding, printer settings and test print, ticket receipts from
  * the templates and their reprint, each down to the ESC/POS bytes on the Bluetooth socket.
  */
 @RunWith(RobolectricTestRunner.class)

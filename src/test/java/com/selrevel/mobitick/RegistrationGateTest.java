@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 
 /**
- * J2: MainActivity asks for the permissions, then the registration server over https; its
+ * MainActivity asks for the permissions, then the registration server over https; its
  * stand-in refuses, so the app says the device is not registered and the login stays closed.
  */
 @RunWith(RobolectricTestRunner.class)

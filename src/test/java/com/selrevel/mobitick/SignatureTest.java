@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20: the signature drawn for a stored receipt becomes its SIGNATURE blob. */
+/** The signature drawn for a stored receipt becomes its SIGNATURE blob. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J1: the launcher's splash screen opens the main screen after a second. */
+/** The launcher's splash screen opens the main screen after a second. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

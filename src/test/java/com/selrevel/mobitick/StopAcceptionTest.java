@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: stop acception of the current ticket: container type, scans, removal, seal change, photos. */
+/** Stop acception of the current ticket: container type, scans, removal, seal change, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class StopAcceptionTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.server.StandinServer;
 
 /**
- * J4: the staff list's actions after login: authenticate a second member, swap positions, the
+ * The staff list's actions after login: authenticate a second member, swap positions, the
  * legitimation pages, the NFC update and the logout.
  */
 @RunWith(RobolectricTestRunner.class)

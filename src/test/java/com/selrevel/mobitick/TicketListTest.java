@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J5: the ticket list of the tour and the way from a row to the ticket's screen. */
+/** The ticket list of the tour and the way from a row to the ticket's screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketListTest {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J6: the detail screen moves its ticket through the states with Ticket.updateTicket. */
+/** The detail screen moves its ticket through the states with Ticket.updateTicket. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketProgressTest {
 

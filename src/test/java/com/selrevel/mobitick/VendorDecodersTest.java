@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J22: the UHF reader reports each enabled antenna as 1, the eighth included; the Honeywell 2D
+ * The UHF reader reports each enabled antenna as 1, the eighth included; the Honeywell 2D
  * decoder reports a read of its engine, and a timeout without one.
  */
 @RunWith(RobolectricTestRunner.class)
