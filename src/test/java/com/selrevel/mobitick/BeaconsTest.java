@@ -62,6 +62,9 @@ public class BeaconsTest {
         SetVehicleBeaconsActivity vehicles = Robolectric.buildActivity(SetVehicleBeaconsActivity.class).setup().get();
         RecyclerView vehicleList = vehicles.findViewById(R.id.vehiclelist_recycler_view);
         waitFor(() -> vehicleList.getAdapter().getItemCount() == 2);
+        // the loaded list shows in place of the empty text
+        assertEquals(View.VISIBLE, vehicleList.getVisibility());
+        assertEquals(View.GONE, vehicles.findViewById(R.id.vehicle_list_empty).getVisibility());
         List<VehicleEntity> listed = ((VehicleEntityListAdapter) vehicleList.getAdapter()).getCurrentList();
         int withBeacon = listed.get(0).getBeaconguid() != null ? 0 : 1;
 
@@ -117,17 +120,6 @@ public class BeaconsTest {
         } finally {
             Beacon.setDistanceCalculator(null);
         }
-    }
-
-    @Test
-    public void loadedVehiclesShowTheListInPlaceOfTheEmptyText() throws Exception {
-        SyncFixture.login();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        SetVehicleBeaconsActivity vehicles = Robolectric.buildActivity(SetVehicleBeaconsActivity.class).setup().get();
-        RecyclerView vehicleList = vehicles.findViewById(R.id.vehiclelist_recycler_view);
-        waitFor(() -> vehicleList.getAdapter().getItemCount() == 2);
-        assertEquals(View.VISIBLE, vehicleList.getVisibility());
-        assertEquals(View.GONE, vehicles.findViewById(R.id.vehicle_list_empty).getVisibility());
     }
 
     private static Beacon beacon(String uuid, int rssi) {

@@ -95,12 +95,8 @@ public class NfcTest {
     /** QR code from the camera, tag written, driver declared at the server and stored. */
     @Test
     public void qrCodeIsWrittenToTagAndDriverDeclared() throws Exception {
-        ActivityController<DriverToNfcActivity> controller = Robolectric.buildActivity(DriverToNfcActivity.class).setup();
+        ActivityController<DriverToNfcActivity> controller = scannedQr(NFCGUID + "\n1002\nSC1002");
         DriverToNfcActivity screen = controller.get();
-        screen.findViewById(R.id.btBarcode).performClick();
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, NFCGUID + "\n1002\nSC1002"));
         assertEquals(screen.getString(R.string.nfc_tag_range_msg), text(screen, R.id.tvDrv_nfc_msg));
 
         controller.newIntent(tagIntent());
@@ -115,16 +111,19 @@ public class NfcTest {
     /** A QR code without the service card number declares nothing, so the next tag is not written. */
     @Test
     public void qrCodeWithTwoLinesWritesNothingToTag() {
+        scannedQr(NFCGUID + "\n1002").newIntent(tagIntent());
+
+        assertNull(ShadowTagNdef.written);
+    }
+
+    /** The driver screen with a QR code read by its camera scan. */
+    private static ActivityController<DriverToNfcActivity> scannedQr(String qr) {
         ActivityController<DriverToNfcActivity> controller = Robolectric.buildActivity(DriverToNfcActivity.class).setup();
         DriverToNfcActivity screen = controller.get();
         screen.findViewById(R.id.btBarcode).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK,
-                new Intent().putExtra(Intents.Scan.RESULT, NFCGUID + "\n1002"));
-
-        controller.newIntent(tagIntent());
-
-        assertNull(ShadowTagNdef.written);
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, qr));
+        return controller;
     }
 
     /** As the staff list opens it: the staff member's data goes to the tag, the licence count to 0. */

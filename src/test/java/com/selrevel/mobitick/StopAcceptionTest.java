@@ -139,11 +139,7 @@ public class StopAcceptionTest {
     /** A type with amount and quantity asks for both before the scan is stored. */
     @Test
     public void amountAndQuantityAreBothAsked() {
-        ContainerEntity cassette = tm.getSingleEntity(ContainerEntity.class,
-                ContainerEntityDao.Properties.Containername.eq("Cassette"));
-        cassette.setAmounttype(AmountType.AT_QUANTITYAMOUNT.value());
-        tm.refreshEntity(cassette);
-        Robolectric.buildActivity(StopAcceptionActivity.class).setup();
+        openWithCassette(AmountType.AT_QUANTITYAMOUNT);
 
         scan("12345678");
         enter("2");
@@ -157,14 +153,19 @@ public class StopAcceptionTest {
     /** An amount with cents is stored to the cent. */
     @Test
     public void anAmountIsStoredToTheCent() {
-        ContainerEntity cassette = tm.getSingleEntity(ContainerEntity.class,
-                ContainerEntityDao.Properties.Containername.eq("Cassette"));
-        cassette.setAmounttype(AmountType.AT_AMOUNTONLY.value());
-        tm.refreshEntity(cassette);
-        Robolectric.buildActivity(StopAcceptionActivity.class).setup();
+        openWithCassette(AmountType.AT_AMOUNTONLY);
 
         scan("12345678");
         enter("0,29");
         assertEquals(29, (int) stored("12345678").getAmount());
+    }
+
+    /** The stop acception, opened with the Cassette type's amount type set. */
+    private void openWithCassette(AmountType amountType) {
+        ContainerEntity cassette = tm.getSingleEntity(ContainerEntity.class,
+                ContainerEntityDao.Properties.Containername.eq("Cassette"));
+        cassette.setAmounttype(amountType.value());
+        tm.refreshEntity(cassette);
+        Robolectric.buildActivity(StopAcceptionActivity.class).setup();
     }
 }
