@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevel.device.contract.Base;
 import com.selrevel.mobile.commons.activity.ItkBaseScanActivity;
@@ -144,7 +145,10 @@ public class StopAcceptionActivity
 
     @Override
     public void executeClickSwipeAction(ClickSwipeAction action, int position) {
-
+        // A row tapped while the list is replaced has no position.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (action.equals(ClickSwipeAction.REMOVE_ITEM)) {
             removeContainerlistEntity(position);
         } else if (action.equals(ClickSwipeAction.CHANGE_SEAL)) {
