@@ -65,26 +65,22 @@ public class SignatureTest {
         assertTrue(screen.isFinishing());
     }
 
-    /** The signed receipt is also written as an image to the public Pictures folder. */
+    /**
+     * The signed receipt is also written as an image to the public Pictures folder; the receipt
+     * cleanup deletes it and keeps the user's own pictures.
+     */
     @Test
-    public void signedReceiptImageIsWrittenToPictures() {
-        ItkBaseSignatureActivity screen = open();
-        draw(screen.findViewById(R.id.signature_view), 30);
-        screen.getBtnYellow().performClick();
-        assertTrue(new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png").isFile());
-    }
-
-    /** The receipt cleanup deletes the signed receipt's image and keeps the user's own pictures. */
-    @Test
-    public void receiptCleanupKeepsOtherPictures() throws Exception {
+    public void signedReceiptImageIsWrittenToPicturesAndCleanedUp() throws Exception {
         File photo = new File(pictures(), "holiday.jpg");
         assertTrue(photo.createNewFile());
         ItkBaseSignatureActivity screen = open();
         draw(screen.findViewById(R.id.signature_view), 30);
         screen.getBtnYellow().performClick();
+        File receipt = new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png");
+        assertTrue(receipt.isFile());
 
         ReceiptUtils.clearReceiptBitmaps();
-        assertFalse(new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png").exists());
+        assertFalse(receipt.exists());
         assertTrue(photo.exists());
     }
 
