@@ -43,9 +43,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J13: the driver ScannerMaster picks by device model, on its vendor stand-in, and the key handling of
- * ScannerUtils. The unknown model (CameraScanEngine) is in ScanningTest. The Casio IT-G650 has no driver
- * in ScannerMaster and is left out.
+ * The driver ScannerMaster picks by device model, on its vendor stand-in, and the key handling of
+ * ScannerUtils. The unknown model and the Casio IT-G650 (both CameraScanEngine) are in ScanningTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScannerDriversTest {

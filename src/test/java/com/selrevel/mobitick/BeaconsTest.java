@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.StandinServer;
 
-/** J18: vehicle beacons, from the vehicle list to the calibration screen. */
+/** Vehicle beacons, from the vehicle list to the calibration screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconsTest {
 
@@ -62,6 +62,9 @@ public class BeaconsTest {
         SetVehicleBeaconsActivity vehicles = Robolectric.buildActivity(SetVehicleBeaconsActivity.class).setup().get();
         RecyclerView vehicleList = vehicles.findViewById(R.id.vehiclelist_recycler_view);
         waitFor(() -> vehicleList.getAdapter().getItemCount() == 2);
+        // the loaded list shows in place of the empty text
+        assertEquals(View.VISIBLE, vehicleList.getVisibility());
+        assertEquals(View.GONE, vehicles.findViewById(R.id.vehicle_list_empty).getVisibility());
         List<VehicleEntity> listed = ((VehicleEntityListAdapter) vehicleList.getAdapter()).getCurrentList();
         int withBeacon = listed.get(0).getBeaconguid() != null ? 0 : 1;
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.server.StandinServer;
 
 /**
- * J15: the master-data sync that the login runs (ItkSyncingDataManager.syncMasterData) against
+ * The master-data sync that the login runs (ItkSyncingDataManager.syncMasterData) against
  * what the device stored before.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,5 +75,20 @@ public class MasterDataTest {
         assertEquals(3, tm.getEntityList(ReasoncodeEntity.class).size());
         assertNull(tm.getSingleEntity(ReasoncodeEntity.class, ReasoncodeEntityDao.Properties.Reasoncode.eq(9L)));
         assertEquals(4, tm.getEntityList(ServiceTaskEntity.class).size());
+    }
+
+    @Test
+    public void failedReloadKeepsTheStoredTable() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the server's reason codes do not parse: a code that is no number
+        SyncFixture.startServer(main.restConfig, tables -> ((ObjectNode) tables.at("/reasoncode/0")).put("REASONCODE", "one"));
+        TourManager tm = main.mTourManager;
+        tm.refreshEntity(new ReasoncodeEntity(null, 9L, 1, "Withdrawn reason", 1));
+
+        login(main, "1001", "1234");
+        waitFor(() -> tm.getTourinstanceEntity() != null && !tm.getEntityList(ServiceTaskEntity.class).isEmpty());
+
+        // the reload failed, so the stored reason code stays
+        assertEquals(1, tm.getEntityList(ReasoncodeEntity.class).size());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,8 +15,10 @@ import com.selrevel.mobile.commons.data.db.model.BlobdataEntity;
 import com.selrevel.mobile.commons.data.db.model.BlobdataEntityDao;
 import com.selrevel.mobile.commons.data.db.model.factory.BlobdataEntityFactory;
 import com.selrevel.mobile.commons.enumeration.BlobdataContext;
+import com.selrevel.mobile.commons.util.ReceiptUtils;
 import com.selrevel.mobitick.data.TourManager;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Before;
@@ -26,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J20: the signature drawn for a stored receipt becomes its SIGNATURE blob. */
+/** The signature drawn for a stored receipt becomes its SIGNATURE blob. */
 @RunWith(RobolectricTestRunner.class)
 public class SignatureTest {
 
@@ -60,6 +63,25 @@ public class SignatureTest {
         assertEquals("Acceptance-7-10:00-CustomerOne-ServiceA.png", signature.getFilename());
         assertTrue(signature.getBase64data().startsWith("data:image/png;base64,iVBOR"));
         assertTrue(screen.isFinishing());
+    }
+
+    /**
+     * The signed receipt is also written as an image to the public Pictures folder; the receipt
+     * cleanup deletes it and keeps the user's own pictures.
+     */
+    @Test
+    public void signedReceiptImageIsWrittenToPicturesAndCleanedUp() throws Exception {
+        File photo = new File(pictures(), "holiday.jpg");
+        assertTrue(photo.createNewFile());
+        ItkBaseSignatureActivity screen = open();
+        draw(screen.findViewById(R.id.signature_view), 30);
+        screen.getBtnYellow().performClick();
+        File receipt = new File(pictures(), "Acceptance-7-10:00-CustomerOne-ServiceA.png");
+        assertTrue(receipt.isFile());
+
+        ReceiptUtils.clearReceiptBitmaps();
+        assertFalse(receipt.exists());
+        assertTrue(photo.exists());
     }
 
     /** The log protocol's blob counts its uploads in the item index, which can equal the receipt's number. */
@@ -101,6 +123,10 @@ public class SignatureTest {
                 .putExtra("RECEIPTID", RECEIPT_NO)
                 .putExtra("SIGNATURECOUNT", 1);
         return Robolectric.buildActivity(ItkBaseSignatureActivity.class, intent).setup().get();
+    }
+
+    private static File pictures() {
+        return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     }
 
     private List<BlobdataEntity> signatures() {

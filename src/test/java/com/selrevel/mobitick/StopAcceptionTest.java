@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: stop acception of the current ticket: container type, scans, removal, seal change, photos. */
+/** Stop acception of the current ticket: container type, scans, removal, seal change, photos. */
 @RunWith(RobolectricTestRunner.class)
 public class StopAcceptionTest {
 
@@ -139,11 +139,7 @@ public class StopAcceptionTest {
     /** A type with amount and quantity asks for both before the scan is stored. */
     @Test
     public void amountAndQuantityAreBothAsked() {
-        ContainerEntity cassette = tm.getSingleEntity(ContainerEntity.class,
-                ContainerEntityDao.Properties.Containername.eq("Cassette"));
-        cassette.setAmounttype(AmountType.AT_QUANTITYAMOUNT.value());
-        tm.refreshEntity(cassette);
-        Robolectric.buildActivity(StopAcceptionActivity.class).setup();
+        openWithCassette(AmountType.AT_QUANTITYAMOUNT);
 
         scan("12345678");
         enter("2");
@@ -152,5 +148,24 @@ public class StopAcceptionTest {
         ContainerListEntity accepted = stored("12345678");
         assertEquals(200, (int) accepted.getAmount());
         assertEquals(3, (int) accepted.getQuantity());
+    }
+
+    /** An amount with cents is stored to the cent. */
+    @Test
+    public void anAmountIsStoredToTheCent() {
+        openWithCassette(AmountType.AT_AMOUNTONLY);
+
+        scan("12345678");
+        enter("0,29");
+        assertEquals(29, (int) stored("12345678").getAmount());
+    }
+
+    /** The stop acception, opened with the Cassette type's amount type set. */
+    private void openWithCassette(AmountType amountType) {
+        ContainerEntity cassette = tm.getSingleEntity(ContainerEntity.class,
+                ContainerEntityDao.Properties.Containername.eq("Cassette"));
+        cassette.setAmounttype(amountType.value());
+        tm.refreshEntity(cassette);
+        Robolectric.buildActivity(StopAcceptionActivity.class).setup();
     }
 }

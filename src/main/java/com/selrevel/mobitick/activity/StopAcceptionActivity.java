@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevel.device.contract.Base;
 import com.selrevel.mobile.commons.activity.ItkBaseScanActivity;
@@ -33,6 +34,7 @@ import com.selrevel.mobitick.logic.Ticket;
 import com.selrevel.mobitick.util.TourUtils;
 import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
+import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
@@ -143,7 +145,10 @@ public class StopAcceptionActivity
 
     @Override
     public void executeClickSwipeAction(ClickSwipeAction action, int position) {
-
+        // A row tapped while the list is replaced has no position.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (action.equals(ClickSwipeAction.REMOVE_ITEM)) {
             removeContainerlistEntity(position);
         } else if (action.equals(ClickSwipeAction.CHANGE_SEAL)) {
@@ -290,7 +295,7 @@ public class StopAcceptionActivity
 
             if (isAmount) {
                 // Stored in hundredths and truncated: 12.5 becomes 1250, and 12.567 becomes 1256.
-                containerListEntity.setAmount((int) (value * 100));
+                containerListEntity.setAmount(BigDecimal.valueOf(value).movePointRight(2).intValue());
                 amounted = true;
             } else {
                 // Truncated to a whole number: 3.9 becomes 3.

@@ -2,9 +2,11 @@ package com.selrevel.mobile.commons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.selrevel.mobile.commons.adapter.StaffListAdapter;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
@@ -58,6 +60,20 @@ public class CommonsRulesTest {
     }
 
     @Test
+    public void recycledRowShowsNoNumberOfTheStaffBefore() {
+        StaffEntity carded = staff(7);
+        carded.setServicecardno("SC7");
+        StaffListAdapter adapter = new StaffListAdapter((action, position) -> { },
+                Arrays.asList(carded, staff(8)));
+        StaffListAdapter.ViewHolder holder =
+                adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1); // staff 8 has neither service card nor driver number
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.itk_item_subtitle)).getText().toString());
+    }
+
+    @Test
     public void lockCodeKeyTakesTheTeamGuidInAnyFormElseZeros() {
         // Made with: printf 7391 | openssl enc -aes-128-cbc -K <hex of 3F9A1C7E5B2D4E8F>
         // -iv <hex of 9A6C1D3E5F7A9B0C> | base64 (the guid without braces and dashes, upper case:
@@ -99,6 +115,15 @@ public class CommonsRulesTest {
         assertEquals("a0b-0zz-100-126", ValidationUtils.createCodeChain(staff, tour, 18));
         assertTrue(new ShortCode("A0B0ZZ100126").isValid());
         assertFalse(new ShortCode("a0b0zz100125").isValid());
+    }
+
+    @Test
+    public void shortCodeOfAStaffWithoutCodeFailsInsteadOfAPlaceholder() {
+        TourinstanceEntity tour = new TourinstanceEntity();
+        tour.setTourbase("A0B");
+        tour.setShortcode("100");
+        // the legitimation page shows its invalid-data note, not a made-up chain
+        assertThrows(NullPointerException.class, () -> ValidationUtils.createCodeChain(staff(1), tour, 18));
     }
 
     @Test

@@ -433,6 +433,7 @@ public abstract class ItkBaseButtonBarActivity extends AppCompatActivity impleme
 	}
 
 	protected void unsetBeaconUUID() {
+		this.beaconUUID = null;
 		unsetRegion();
 	}
 
@@ -627,9 +628,9 @@ public abstract class ItkBaseButtonBarActivity extends AppCompatActivity impleme
 		@Override
 		public void didDetermineStateForRegion(int state, org.altbeacon.beacon.Region region) {
 			logger.t("mobileCommons", "beacon state: " + state);
-			// 1 is MonitorNotifier.INSIDE, so ranging starts when the beacon is already present at
-			// startup.
-			if (state == 1) {
+			// Ranging starts when the beacon is already present at startup.
+			if (state == MonitorNotifier.INSIDE) {
+				beaconManager.removeAllRangeNotifiers();
 				beaconManager.addRangeNotifier(this);
 				try {
 					beaconManager.startRangingBeaconsInRegion(region);

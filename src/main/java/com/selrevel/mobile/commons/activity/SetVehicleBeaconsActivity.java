@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.selrevel.mobile.commons.R;
 import com.selrevel.mobile.commons.activity.contract.ClickSwipeActionExecutable;
@@ -30,6 +31,7 @@ import com.selrevel.mobile.commons.util.contract.AndroidResourceReasoner;
 import com.mikepenz.iconics.typeface.library.materialdesigndx.MaterialDesignDx;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.inject.Inject;
@@ -118,11 +120,14 @@ public class SetVehicleBeaconsActivity extends ItkBaseButtonBarActivity implemen
     }
 
     /**
-     * pos indexes the adapter's current list; any action other than SETTING and REMOVE_ITEM is
-     * ignored.
+     * pos indexes the adapter's current list; a row without a position (being replaced) and any
+     * action other than SETTING and REMOVE_ITEM are ignored.
      */
     @Override
     public void executeClickSwipeAction(ClickSwipeAction action, int pos) {
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
         if (action.equals(ClickSwipeAction.SETTING)) {
             startScanForBeaconsActivity(pos);
         } else if (action.equals(ClickSwipeAction.REMOVE_ITEM)) {
@@ -154,7 +159,8 @@ public class SetVehicleBeaconsActivity extends ItkBaseButtonBarActivity implemen
 
         // The REST call must stay off the UI thread; each removal creates its own single-thread
         // executor.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             boolean success = true;
             DefaultResponse errorResponse = null;
             try {
@@ -195,5 +201,6 @@ public class SetVehicleBeaconsActivity extends ItkBaseButtonBarActivity implemen
                 });
             }
         });
+        executor.shutdown();
     }
 }
