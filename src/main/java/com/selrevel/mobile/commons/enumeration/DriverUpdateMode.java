@@ -27,8 +27,8 @@ public enum DriverUpdateMode {
 		this.value = code;
 	}
 
-	public static ContainerState valueOf(int pivot) {
-		return (ContainerState) map.get(pivot);
+	public static DriverUpdateMode valueOf(int pivot) {
+		return (DriverUpdateMode) map.get(pivot);
 	}
 
 	public int value() { return value; }
