@@ -469,9 +469,10 @@ fun copyFileOrDirectory(srcDir: String, dstDir: String?) {
             copyFile(src, dst)
         }
     } catch (ex: Exception) {
-        // Every Exception is logged and swallowed here. Because each recursive call has its own
-        // catch, one failed entry does not stop its siblings.
+        // Logged and passed on, so the caller learns that the copy is incomplete; the first failed
+        // entry stops the copy.
         logger.w("mobileCommons", ex.message ?: ExceptionUtils.getStackTrace(ex))
+        throw ex
     }
 }
 
