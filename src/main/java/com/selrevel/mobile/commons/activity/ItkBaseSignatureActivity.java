@@ -196,9 +196,10 @@ public class ItkBaseSignatureActivity extends ItkBaseButtonBarActivity {
         } catch (Exception e) {
             // ## something went wrong, but maby the receiptBlob still contains the received receipt
             logger.d("mobile-commons", e.getMessage());
+            AndroidUtils.showBottomLongToast(this, getString(R.string.signature_fail));
         }
-        // If building the image failed, nothing is stored, but position has already advanced and
-        // the flow continues.
+        // If building the image failed, nothing is stored and the user is told so; position has
+        // already advanced and the flow continues.
         if (dual_bitmap != null) {
 
             // ## write PNG file to disk
