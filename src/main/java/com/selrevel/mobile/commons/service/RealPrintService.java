@@ -100,8 +100,8 @@ public class RealPrintService extends Service {
 
     /**
      * Returns at once. The callback runs on the worker thread, and its second argument is true
-     * when timeout is 0. If printing throws, only a log entry is written and the callback is not
-     * called.
+     * when timeout is 0. If printing throws, the error is logged and the callback gets
+     * ITKRC_FATALERROR.
      */
     public void print(String printData, Long timeout, PrintCallback printCallback) {
         // executed in a separate thread, serialized by printMutex
@@ -117,6 +117,7 @@ public class RealPrintService extends Service {
 
                 } catch (Exception e) {
                     logger.e("mobiTour", e.getMessage());
+                    printCallback.printFinished(Base.Result.ITKRC_FATALERROR, timeout == 0);
                 } finally {
                     printMutex.release();
                 }
