@@ -11,12 +11,16 @@ import android.widget.TextView;
 import com.selrevel.mobile.commons.adapter.StaffListAdapter;
 import com.selrevel.mobile.commons.data.db.model.StaffEntity;
 import com.selrevel.mobile.commons.data.db.model.TourinstanceEntity;
+import com.selrevel.mobile.commons.enumeration.DriverUpdateMode;
 import com.selrevel.mobile.commons.layout.SwipeRevealLayout;
+import com.selrevel.mobile.commons.util.AndroidUtils;
 import com.selrevel.mobile.commons.util.CommonUtils;
 import com.selrevel.mobile.commons.util.Objects.ShortCode;
 import com.selrevel.mobile.commons.util.SecurityUtils;
 import com.selrevel.mobile.commons.util.ValidationUtils;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -29,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Rules of the commons library the jobs rest on, where the job tests do not take them: a recycled
  * swipe row, the lock code key, the emergency code's wrap and padding, the short code's checksum,
- * the IMEI check of the registration.
+ * the IMEI check of the registration, the driver update mode's code lookup, a failed file copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonsRulesTest {
@@ -124,6 +128,18 @@ public class CommonsRulesTest {
         tour.setShortcode("100");
         // the legitimation page shows its invalid-data note, not a made-up chain
         assertThrows(NullPointerException.class, () -> ValidationUtils.createCodeChain(staff(1), tour, 18));
+    }
+
+    @Test
+    public void driverUpdateModeIsFoundByItsCode() {
+        assertEquals(DriverUpdateMode.DRIVERUPDATE_NEW, DriverUpdateMode.valueOf(1));
+    }
+
+    @Test
+    public void copyOfAMissingFileFailsForTheCaller() {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        assertThrows(FileNotFoundException.class, () -> AndroidUtils.copyFileOrDirectory(
+                new File(dir, "missing.txt").getPath(), new File(dir, "copy").getPath()));
     }
 
     @Test
